@@ -1,0 +1,7 @@
+package com.galrevel.serviceclient.model;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,22 @@
+package com.galrevel.serviceclient.model;
+
+import com.galrevel.serviceclient.entity.IdName;
+
+import java.util.List;
+
+public class ProvinceCity {
+
+
+    /**
+     * Starts null rather than empty until set, so check it before iterating.
+     */
+    private List<IdName> list;
+
+    public List<IdName> getList() {
+        return list;
+    }
+
+    public void setList(List<IdName> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,56 @@
+package com.galrevel.serviceclient.module.service.add;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.view.TextItem;
+
+/**
+ * Fills the fragment's view fields from the inflated source view when constructed, and clears them
+ * again in unbind.
+ */
+public class ServiceComplaintAddFragment_ViewBinding implements Unbinder {
+  private ServiceComplaintAddFragment target;
+
+  public ServiceComplaintAddFragment_ViewBinding(ServiceComplaintAddFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The quoted string
+    // names the field in that error.
+    target.ti_company = Utils.findRequiredViewAsType(source, R.id.ti_company, "field 'ti_company'", TextItem.class);
+    target.ti_goods = Utils.findRequiredViewAsType(source, R.id.ti_goods, "field 'ti_goods'", TextItem.class);
+    target.ti_service_type = Utils.findRequiredViewAsType(source, R.id.ti_service_type, "field 'ti_service_type'", TextItem.class);
+    target.ti_service_initiate_type = Utils.findRequiredViewAsType(source, R.id.ti_service_initiate_type, "field 'ti_service_initiate_type'", TextItem.class);
+    target.et_note = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'et_note'", EditText.class);
+    target.btn_commit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    target.iv_file_add = Utils.findRequiredViewAsType(source, R.id.iv_file_add, "field 'iv_file_add'", ImageView.class);
+    // The field rvFile is bound to the id file_recycler_view, so the two names differ.
+    target.rvFile = Utils.findRequiredViewAsType(source, R.id.file_recycler_view, "field 'rvFile'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceComplaintAddFragment target = this.target;
+    // Clearing target first means only the first unbind succeeds. A second call throws instead of
+    // silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ti_company = null;
+    target.ti_goods = null;
+    target.ti_service_type = null;
+    target.ti_service_initiate_type = null;
+    target.et_note = null;
+    target.btn_commit = null;
+    target.iv_file_add = null;
+    target.rvFile = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.galrevel.serviceclient.utils;
+
+/**
+ * Declares no members.
+ */
+public class ActivityUtil {
+}
