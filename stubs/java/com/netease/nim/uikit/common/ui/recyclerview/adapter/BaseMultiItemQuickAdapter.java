@@ -1,0 +1,45 @@
+// Stand-in for the NetEase IM UIKit class BaseMultiItemQuickAdapter: the UIKit is not served as a
+// library. Each item type has its own row layout and RecyclerViewHolder class; one holder object
+// is kept per item key.
+package com.netease.nim.uikit.common.ui.recyclerview.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    private final ItemHolderCache cache = new ItemHolderCache();
+
+    public BaseMultiItemQuickAdapter(RecyclerView recyclerView, List<T> data) {
+        super(recyclerView, 0, data);
+    }
+
+    protected void addItemType(int type, int layoutResId, Class<? extends RecyclerViewHolder> viewHolderClass) {
+        cache.addItemType(type, layoutResId, viewHolderClass);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(mData.get(position));
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return cache.getLayoutId(viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void convert(K holder, T item, int position, boolean isScrolling) {
+        RecyclerViewHolder h = cache.getHolder(this, getViewType(item), getItemKey(item));
+        h.convert(holder, item, position, isScrolling);
+    }
+
+    protected abstract int getViewType(T item);
+
+    protected abstract String getItemKey(T item);
+}
