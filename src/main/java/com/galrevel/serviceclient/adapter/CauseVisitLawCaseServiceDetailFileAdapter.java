@@ -11,7 +11,7 @@ import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.entity.FileBean;
 import com.galrevel.serviceclient.model.LawCaseDetail;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -97,11 +97,11 @@ public class CauseVisitLawCaseServiceDetailFileAdapter extends BaseQuickAdapter<
      * success rebinds the row at position so its label updates.
      */
     private void openFile(FileBean item, int position) {
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl())) {
-            String downFilePath = DownloadUtils_2.getDownFilePath(item.getFileUrl());
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
+            String downFilePath = DownloadUtils.getDownFilePath(item.getFileUrl());
             FileReadActivity.start(mContext, downFilePath);
         } else {
-            DownloadUtils_2.download(mContext, item.getFileUrl(), item.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+            DownloadUtils.download(mContext, item.getFileUrl(), item.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     notifyItemChanged(position);

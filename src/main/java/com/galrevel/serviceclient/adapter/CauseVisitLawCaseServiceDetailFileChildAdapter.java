@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.entity.FileBean;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +36,7 @@ public class CauseVisitLawCaseServiceDetailFileChildAdapter extends BaseQuickAda
         helper.setText(R.id.tv_file_name, item.getFileName());
         // The label follows the download state: "打开" (open) when a copy exists for this URL, "下载"
         // (download) otherwise.
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
             helper.setText(R.id.tv_down, "打开");
         } else {
             helper.setText(R.id.tv_down, "下载");
@@ -58,11 +58,11 @@ public class CauseVisitLawCaseServiceDetailFileChildAdapter extends BaseQuickAda
      * open.
      */
     private void openFile(FileBean item, int position) {
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl())) {
-            String downFilePath = DownloadUtils_2.getDownFilePath(item.getFileUrl());
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
+            String downFilePath = DownloadUtils.getDownFilePath(item.getFileUrl());
             FileReadActivity.start(mContext, downFilePath);
         } else {
-            DownloadUtils_2.download(mContext, item.getFileUrl(), item.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+            DownloadUtils.download(mContext, item.getFileUrl(), item.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     notifyItemChanged(position);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.model.CustomerTrackRecord;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class CustomerTrackRecordAdapter extends BaseQuickAdapter<CustomerTrackRe
         }
         // The label is set even when the row is hidden, so a recycled row never shows a stale
         // preview or download label.
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl1())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl1())) {
             tvDownload1.setText("预览");
         } else {
             tvDownload1.setText("下载");
@@ -96,7 +96,7 @@ public class CustomerTrackRecordAdapter extends BaseQuickAdapter<CustomerTrackRe
         } else {
             vgFile2.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl2())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl2())) {
             tvDownload2.setText("预览");
         } else {
             tvDownload2.setText("下载");
@@ -107,7 +107,7 @@ public class CustomerTrackRecordAdapter extends BaseQuickAdapter<CustomerTrackRe
         } else {
             vgFile3.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl3())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl3())) {
             tvDownload3.setText("预览");
         } else {
             tvDownload3.setText("下载");
@@ -118,7 +118,7 @@ public class CustomerTrackRecordAdapter extends BaseQuickAdapter<CustomerTrackRe
         } else {
             vgFile4.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl4())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl4())) {
             tvDownload4.setText("预览");
         } else {
             tvDownload4.setText("下载");

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.model.ServiceLog;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
         }
         // The label is set even for a hidden slot, so a recycled row never keeps another item's
         // label.
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
             tvDownload.setText("预览");
         } else {
             tvDownload.setText("下载");
@@ -103,7 +103,7 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
         } else {
             vgFile2.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile2Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile2Url())) {
             tvDownload2.setText("预览");
         } else {
             tvDownload2.setText("下载");
@@ -114,7 +114,7 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
         } else {
             vgFile3.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile3Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile3Url())) {
             tvDownload3.setText("预览");
         } else {
             tvDownload3.setText("下载");
@@ -125,7 +125,7 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
         } else {
             vgFile4.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile4Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile4Url())) {
             tvDownload4.setText("预览");
         } else {
             tvDownload4.setText("下载");

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.model.ServiceLog;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -78,9 +78,9 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
         } else {
             vgFile.setVisibility(View.GONE);
         }
-        // DownloadUtils_2.isHaveDownloadByUrl picks between the preview and download labels. The
+        // DownloadUtils.isHaveDownloadByUrl picks between the preview and download labels. The
         // label is set even when the slot is hidden.
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFileUrl())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
             tvDownload.setText("预览");
         } else {
             tvDownload.setText("下载");
@@ -91,7 +91,7 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
         } else {
             vgFile2.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile2Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile2Url())) {
             tvDownload2.setText("预览");
         } else {
             tvDownload2.setText("下载");
@@ -102,7 +102,7 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
         } else {
             vgFile3.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile3Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile3Url())) {
             tvDownload3.setText("预览");
         } else {
             tvDownload3.setText("下载");
@@ -113,7 +113,7 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
         } else {
             vgFile4.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getFile4Url())) {
+        if (DownloadUtils.isHaveDownloadByUrl(item.getFile4Url())) {
             tvDownload4.setText("预览");
         } else {
             tvDownload4.setText("下载");

@@ -39,7 +39,6 @@ public interface CommonApi {
     /**
      * 检测登录状态
      */
-    @FormUrlEncoded
     @POST("/api/user/isLogin.json")
     Observable<ResponseNoDataBySell> checkLogin();
 

@@ -124,6 +124,24 @@ public interface CustomerManagementApi {
                                                                  @Field("expireTime") String expireTime);
 
     /**
+     * 获取全部客户列表（管理者查看，含客户归属人）
+     * 参数同我的客户列表
+     */
+    @FormUrlEncoded
+    @POST("/api/client/findClientList.json")
+    Observable<ResponseDataBySell<Customer>> getCustomerList(@Field("pageNo") int pageNo,
+                                                             @Field("pageSize") int pageSize,
+                                                             @Field("key") String key,
+                                                             @Field("int1") Long int1,
+                                                             @Field("str1") String str1,
+                                                             @Field("int3") Long int3,
+                                                             @Field("provinceId") Long provinceId,
+                                                             @Field("cityId") Long cityId,
+                                                             @Field("int2") Long int2,
+                                                             @Field("startTime") String startTime,
+                                                             @Field("expireTime") String expireTime);
+
+    /**
      * 获取省或者市
      */
     @FormUrlEncoded

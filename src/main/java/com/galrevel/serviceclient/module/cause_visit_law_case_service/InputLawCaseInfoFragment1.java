@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -348,7 +349,7 @@ public class InputLawCaseInfoFragment1 extends ProgressFragment<InputLawCaseInfo
             selectedDate.setTime(selectDate);
         }
 
-        TimePickerBuilder pvTimeL = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerView pvTimeL = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 selectDate = date;

@@ -19,7 +19,7 @@ import com.galrevel.serviceclient.model.ImageList;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.service.CommonService;
 import com.galrevel.serviceclient.utils.CountDownTimerUtil;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public class AdvertisementActivity extends BaseActivity {
                 @Override
                 protected void onSucceed(ImageList data) throws Exception {
                     if (data != null && data.getImageUrl() != null && data.getImageUrl().size() != 0) {
-                        DownloadUtils_2.downloadImage(data.getImageUrl().get(0), "广告图.jpg", new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.downloadImage(data.getImageUrl().get(0), "广告图.jpg", new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
 
@@ -90,7 +90,7 @@ public class AdvertisementActivity extends BaseActivity {
                 @Override
                 protected void onSucceed(ImageList data) throws Exception {
                     if (data != null && data.getImageUrl() != null && data.getImageUrl().size() != 0) {
-                        DownloadUtils_2.downloadImage(data.getImageUrl().get(0), "广告图.jpg", new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.downloadImage(data.getImageUrl().get(0), "广告图.jpg", new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
 

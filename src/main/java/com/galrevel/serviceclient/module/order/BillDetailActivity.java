@@ -15,7 +15,7 @@ import com.galrevel.serviceclient.base.ProgressActivity;
 import com.galrevel.serviceclient.model.Bill;
 import com.galrevel.serviceclient.model.Order;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.HttpURLUtil;
 
 import java.io.File;
@@ -109,11 +109,11 @@ public class BillDetailActivity extends ProgressActivity<BillDetailPresenter> im
             public void onClick(View v) {
                 // If the file is already downloaded, the click opens the local copy. Otherwise it
                 // downloads the file first.
-                if(DownloadUtils_2.isHaveDownloadByUrl(fileURL)){
-                    String path = DownloadUtils_2.getDownFilePath(fileURL);
+                if(DownloadUtils.isHaveDownloadByUrl(fileURL)){
+                    String path = DownloadUtils.getDownFilePath(fileURL);
                     FileReadActivity.start(BillDetailActivity.this,path);
                 }else{
-                    DownloadUtils_2.download(BillDetailActivity.this, fileURL, fileName, new DownloadUtils_2.FileDownLoadListener() {
+                    DownloadUtils.download(BillDetailActivity.this, fileURL, fileName, new DownloadUtils.FileDownLoadListener() {
                         @Override
                         public void onDownLoadSuccess(File file) {
                             // After a successful download, the label switches to preview, so the
@@ -140,7 +140,7 @@ public class BillDetailActivity extends ProgressActivity<BillDetailPresenter> im
                 TimeUtils.millis2String(data.getStartTime(), new SimpleDateFormat("yyyy-MM-dd")), TimeUtils.millis2String(data.getEndTime(), new SimpleDateFormat("yyyy-MM-dd"))));
 
         // The label's initial state shows whether the file is already on the device.
-        if(DownloadUtils_2.isHaveDownloadByUrl(fileURL)){
+        if(DownloadUtils.isHaveDownloadByUrl(fileURL)){
             tv_file_download.setText("预览");
         }else{
             tv_file_download.setText("下载");

@@ -14,7 +14,7 @@ import com.galrevel.serviceclient.App;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.FileIcons;
 import com.galrevel.serviceclient.utils.ToastUtils;
 
@@ -111,9 +111,9 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
             ToastUtils.show("文件正在上传");
             return ;
         }
-        // Tap routing uses DownloadUtils_2's own check, while the label uses the database record.
-        if (DownloadUtils_2.isHaveDownloadByUrl(msgAttachment.getUrl())) {
-            String path = DownloadUtils_2.getDownFilePath(msgAttachment.getUrl());
+        // Tap routing uses DownloadUtils's own check, while the label uses the database record.
+        if (DownloadUtils.isHaveDownloadByUrl(msgAttachment.getUrl())) {
+            String path = DownloadUtils.getDownFilePath(msgAttachment.getUrl());
             FileReadActivity.start(context, path);
         } else {
             downFile();
@@ -123,7 +123,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
     private void downFile() {
         // Only the success callback refreshes the label, so the row keeps its not-downloaded text
         // until a download completes.
-        DownloadUtils_2.download(context, msgAttachment.getUrl(), msgAttachment.getDisplayName(), new DownloadUtils_2.FileDownLoadListener() {
+        DownloadUtils.download(context, msgAttachment.getUrl(), msgAttachment.getDisplayName(), new DownloadUtils.FileDownLoadListener() {
             @Override
             public void onDownLoadSuccess(File file) {
                 updateFileStatusLabel();

@@ -15,7 +15,7 @@ import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.PhotoActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.FileIcons;
 
 import java.io.File;
@@ -100,10 +100,10 @@ public class MsgViewHolderZdzFile extends MsgViewHolderBase {
         if(isImage()){
             PhotoActivity.start(context, msgAttachment.getFileUrl());
         }else{
-            // Opening decides by DownloadUtils_2's check, while the label uses the database
+            // Opening decides by DownloadUtils's check, while the label uses the database
             // record.
-            if (DownloadUtils_2.isHaveDownloadByUrl(msgAttachment.getFileUrl())) {
-                String path = DownloadUtils_2.getDownFilePath(msgAttachment.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(msgAttachment.getFileUrl())) {
+                String path = DownloadUtils.getDownFilePath(msgAttachment.getFileUrl());
                 FileReadActivity.start(context, path);
             } else {
                 downFile();
@@ -113,7 +113,7 @@ public class MsgViewHolderZdzFile extends MsgViewHolderBase {
 
     private void downFile() {
         // Only success refreshes the label; until then it keeps the not-downloaded text.
-        DownloadUtils_2.download(context, msgAttachment.getFileUrl(), msgAttachment.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+        DownloadUtils.download(context, msgAttachment.getFileUrl(), msgAttachment.getFileName(), new DownloadUtils.FileDownLoadListener() {
             @Override
             public void onDownLoadSuccess(File file) {
                 updateFileStatusLabel();

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.adapter.FileSelectAdapter;
 import com.galrevel.serviceclient.base.ListFragment;
+import com.galrevel.serviceclient.model.UpdateFile;
 
 import java.io.File;
 import java.util.List;
@@ -75,6 +76,15 @@ public class FileSelectDingdingFragment
             list.addAll(files);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void updateFileSuccess(UpdateFile file) {
+        Intent intent = new Intent();
+        intent.putExtra("file_name", file.getFileName());
+        intent.putExtra("file_url", file.getFileUrl());
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     @Override

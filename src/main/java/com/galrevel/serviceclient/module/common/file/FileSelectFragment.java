@@ -77,7 +77,7 @@ public class FileSelectFragment extends ListFragment<FileSelectAdapter, File,Fil
         // Size in MB, rounded up to six decimals. For example, 1 byte gives 0.000001, so only an
         // empty file reads as 0. 20 MB is 20,971,520 bytes; one byte more gives 20.000001 and is
         // rejected.
-        long fileLength = FileUtils.getFileLength(file);
+        long fileLength = FileUtils.getLength(file);
         BigDecimal bigDecimal1 = new BigDecimal(fileLength);
         BigDecimal bigDecimal2 = new BigDecimal(1024*1024);
         BigDecimal divide = bigDecimal1.divide(bigDecimal2, 6, RoundingMode.UP);

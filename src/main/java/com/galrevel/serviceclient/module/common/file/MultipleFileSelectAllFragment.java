@@ -97,7 +97,7 @@ public class MultipleFileSelectAllFragment extends ListFragment<MultipleFileSele
                 // Bytes are divided by 1048576 to 6 places, rounding up. 1 byte gives 0.000001, so
                 // only a 0-byte file reads as 0. 20971520 bytes passes, but 20971521 gives
                 // 20.000001 and is rejected.
-                BigDecimal fileSize = new BigDecimal(FileUtils.getFileLength(file));
+                BigDecimal fileSize = new BigDecimal(FileUtils.getLength(file));
                 BigDecimal divide = new BigDecimal("1048576");
                 double mbSize = fileSize.divide(divide, 6, RoundingMode.UP).doubleValue();
                 if (0 == mbSize) {

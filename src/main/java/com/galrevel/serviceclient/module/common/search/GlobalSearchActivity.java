@@ -35,7 +35,7 @@ import com.galrevel.serviceclient.adapter.GroupAdapter;
 import com.galrevel.serviceclient.base.ProgressActivityNoToolbar;
 import com.galrevel.serviceclient.im.main.activity.GlobalSearchDetailActivity;
 import com.galrevel.serviceclient.im.session.SessionHelper;
-import com.galrevel.serviceclient.im.session.search.DisplayMessageActivity;
+import com.galrevel.serviceclient.im.session.activity.DisplayMessageActivity;
 import com.galrevel.serviceclient.model.Contact;
 import com.galrevel.serviceclient.model.Group;
 import com.galrevel.serviceclient.module.contact.ContactDetailActivity;

@@ -239,7 +239,7 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
             for (CustomerInfo.ContactsListInfoBean contactsListInfoBean : customerInfo.getContactsListInfo()) {
                 contacts.add(new AddCustomerContacts(contactsListInfoBean.getId(), contactsListInfoBean.getId(),
                         contactsListInfoBean.getContactsName(), contactsListInfoBean.getContactsName(),
-                        contactsListInfoBean.getIdentity(), contactsListInfoBean.getIdentity(), contactsListInfoBean.getPhone(), contactsListInfoBean.getPhone(), "", 0));
+                        (long) contactsListInfoBean.getIdentity(), (long) contactsListInfoBean.getIdentity(), contactsListInfoBean.getPhone(), contactsListInfoBean.getPhone(), "", 0));
             }
             addCustomerAdapter.setNewData(contacts);
         }

@@ -37,7 +37,7 @@ import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.MapActivity_4;
 import com.galrevel.serviceclient.module.common.file.FileSelectActivity;
 import com.galrevel.serviceclient.module.sell.home_page.visit_record.InputActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.StringUtil;
 import com.galrevel.serviceclient.utils.TimeUtil;
 import com.galrevel.serviceclient.utils.ToastUtils;
@@ -223,13 +223,13 @@ public class CustomerTrackRecordActivity extends SimpleListActivity<CustomerTrac
                             break;
                         }
                         // url已经下载，直接打开
-                        if (DownloadUtils_2.isHaveDownloadByUrl(url1)) {
-                            String filePath = DownloadUtils_2.getDownFilePath(url1);
+                        if (DownloadUtils.isHaveDownloadByUrl(url1)) {
+                            String filePath = DownloadUtils.getDownFilePath(url1);
                             FileReadActivity.start(CustomerTrackRecordActivity.this, filePath);
                             break;
                         }
                         //文件未下载
-                        DownloadUtils_2.download(CustomerTrackRecordActivity.this, url1, name1, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(CustomerTrackRecordActivity.this, url1, name1, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 adapter.notifyDataSetChanged();
@@ -244,13 +244,13 @@ public class CustomerTrackRecordActivity extends SimpleListActivity<CustomerTrac
                             break;
                         }
                         // url已经下载，直接打开
-                        if (DownloadUtils_2.isHaveDownloadByUrl(url2)) {
-                            String filePath = DownloadUtils_2.getDownFilePath(url2);
+                        if (DownloadUtils.isHaveDownloadByUrl(url2)) {
+                            String filePath = DownloadUtils.getDownFilePath(url2);
                             FileReadActivity.start(CustomerTrackRecordActivity.this, filePath);
                             break;
                         }
                         //文件未下载
-                        DownloadUtils_2.download(CustomerTrackRecordActivity.this, url2, name2, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(CustomerTrackRecordActivity.this, url2, name2, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 adapter.notifyDataSetChanged();
@@ -265,13 +265,13 @@ public class CustomerTrackRecordActivity extends SimpleListActivity<CustomerTrac
                             break;
                         }
                         // url已经下载，直接打开
-                        if (DownloadUtils_2.isHaveDownloadByUrl(url3)) {
-                            String filePath = DownloadUtils_2.getDownFilePath(url3);
+                        if (DownloadUtils.isHaveDownloadByUrl(url3)) {
+                            String filePath = DownloadUtils.getDownFilePath(url3);
                             FileReadActivity.start(CustomerTrackRecordActivity.this, filePath);
                             break;
                         }
                         //文件未下载
-                        DownloadUtils_2.download(CustomerTrackRecordActivity.this, url3, name3, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(CustomerTrackRecordActivity.this, url3, name3, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 adapter.notifyDataSetChanged();
@@ -286,13 +286,13 @@ public class CustomerTrackRecordActivity extends SimpleListActivity<CustomerTrac
                             break;
                         }
                         // url已经下载，直接打开
-                        if (DownloadUtils_2.isHaveDownloadByUrl(url4)) {
-                            String filePath = DownloadUtils_2.getDownFilePath(url4);
+                        if (DownloadUtils.isHaveDownloadByUrl(url4)) {
+                            String filePath = DownloadUtils.getDownFilePath(url4);
                             FileReadActivity.start(CustomerTrackRecordActivity.this, filePath);
                             break;
                         }
                         //文件未下载
-                        DownloadUtils_2.download(CustomerTrackRecordActivity.this, url4, name4, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(CustomerTrackRecordActivity.this, url4, name4, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 adapter.notifyDataSetChanged();

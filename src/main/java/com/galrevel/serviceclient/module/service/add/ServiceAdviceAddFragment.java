@@ -35,7 +35,7 @@ import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.AdviceCategorySelectActivity;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
 import com.galrevel.serviceclient.view.TextItem;
@@ -337,11 +337,11 @@ public class ServiceAdviceAddFragment extends BaseFragment implements ServiceAdv
         // downloaded copy, which is downloaded first if absent.
         if (unUploadFiles.contains(fileBean)) {
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
-        } else if (DownloadUtils_2.isHaveDownloadByUrl(data.getFileUrl())) {
-            String downFilePath = DownloadUtils_2.getDownFilePath(data.getFileUrl());
+        } else if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
+            String downFilePath = DownloadUtils.getDownFilePath(data.getFileUrl());
             FileReadActivity.start(getActivity(), downFilePath);
         } else {
-            DownloadUtils_2.download(getActivity(),data.getFileUrl(), data.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+            DownloadUtils.download(getActivity(),data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     FileReadActivity.start(getActivity(), file.getPath());

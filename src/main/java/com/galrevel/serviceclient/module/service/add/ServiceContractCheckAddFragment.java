@@ -35,7 +35,7 @@ import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.utils.DatePickerUtils;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.TimePickerUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
@@ -300,12 +300,12 @@ public class ServiceContractCheckAddFragment extends BaseFragment implements Ser
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
         }else {
             //判断本地是否已下载
-            if (DownloadUtils_2.isHaveDownloadByUrl(data.getFileUrl())) {
-                String path = DownloadUtils_2.getDownFilePath(data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
+                String path = DownloadUtils.getDownFilePath(data.getFileUrl());
                 FileReadActivity.start(getActivity(), path);
             }else {
-                DownloadUtils_2.download(getActivity(), data.getFileUrl(), data.getFileName(),
-                        new DownloadUtils_2.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(),
+                        new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 FileReadActivity.start(getActivity(), file.getPath());

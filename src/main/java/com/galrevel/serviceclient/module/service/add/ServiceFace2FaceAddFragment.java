@@ -37,7 +37,7 @@ import com.galrevel.serviceclient.module.common.AreaSelectActivity;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.utils.DatePickerUtils;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.TimePickerUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
@@ -386,13 +386,13 @@ public class ServiceFace2FaceAddFragment extends BaseFragment implements Service
         if (unUploadFiles.contains(fileBean)) {
             // Local
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
-        } else if (DownloadUtils_2.isHaveDownloadByUrl(data.getFileUrl())) {
+        } else if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
             // Has been downloaded.
-            String downFilePath = DownloadUtils_2.getDownFilePath(data.getFileUrl());
+            String downFilePath = DownloadUtils.getDownFilePath(data.getFileUrl());
             FileReadActivity.start(getActivity(), downFilePath);
         } else {
             // Not downloaded.
-            DownloadUtils_2.download(getActivity(), data.getFileUrl(), data.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+            DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     FileReadActivity.start(getActivity(), file.getPath());

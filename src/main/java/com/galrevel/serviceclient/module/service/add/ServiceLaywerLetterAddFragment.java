@@ -37,7 +37,7 @@ import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.utils.DatePickerUtils;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.TimePickerUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
@@ -326,11 +326,11 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
         if (unUploadFiles.contains(data)) {
             FileReadActivity.start(getActivity(), data.getFileUrl());
         } else {
-            if (DownloadUtils_2.isHaveDownloadByUrl(this.data.getFileUrl())) {
-                String downLoadPath = DownloadUtils_2.getDownFilePath(this.data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(this.data.getFileUrl())) {
+                String downLoadPath = DownloadUtils.getDownFilePath(this.data.getFileUrl());
                 FileReadActivity.start(getActivity(), downLoadPath);
             } else {
-                DownloadUtils_2.download(getActivity(), this.data.getFileUrl(), this.data.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), this.data.getFileUrl(), this.data.getFileName(), new DownloadUtils.FileDownLoadListener() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         FileReadActivity.start(getActivity(), file.getPath());

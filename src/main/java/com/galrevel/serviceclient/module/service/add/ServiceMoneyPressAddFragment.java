@@ -33,7 +33,7 @@ import com.galrevel.serviceclient.model.ServicePsot;
 import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
 import com.galrevel.serviceclient.view.EditTextItem;
@@ -390,11 +390,11 @@ public class ServiceMoneyPressAddFragment extends BaseFragment implements Servic
         if (unUploadFiles.contains(fileBean)) {
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
         } else {
-            if (DownloadUtils_2.isHaveDownloadByUrl(fileBean.getFileUrl())) {
-                String downFileName = DownloadUtils_2.getDownFilePath(fileBean.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(fileBean.getFileUrl())) {
+                String downFileName = DownloadUtils.getDownFilePath(fileBean.getFileUrl());
                 FileReadActivity.start(getActivity(), downFileName);
             } else {
-                DownloadUtils_2.download(getActivity(), fileBean.getFileUrl(), fileBean.getFileName(), new DownloadUtils_2.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), fileBean.getFileUrl(), fileBean.getFileName(), new DownloadUtils.FileDownLoadListener() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         FileReadActivity.start(getActivity(), file.getPath());

@@ -31,7 +31,7 @@ import com.galrevel.serviceclient.model.ServicePsot;
 import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.CommonDefinedDialog;
 import com.galrevel.serviceclient.view.TextItem;
@@ -290,12 +290,12 @@ public class ServiceOtherAddFragment extends BaseFragment implements
         if (unUploadFiles.contains(fileBean)) {
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
         } else {
-            if (DownloadUtils_2.isHaveDownloadByUrl(data.getFileUrl())) {
-                String localPath = DownloadUtils_2.getDownFilePath(data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
+                String localPath = DownloadUtils.getDownFilePath(data.getFileUrl());
                 FileReadActivity.start(getActivity(), localPath);
             } else {
-                DownloadUtils_2.download(getActivity(), data.getFileUrl(), data.getFileName(),
-                        new DownloadUtils_2.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(),
+                        new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 FileReadActivity.start(getActivity(), file.getPath());

@@ -25,7 +25,7 @@ import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.AdviceCategorySelectActivity;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.FileSelectActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.TextItem;
 
@@ -100,11 +100,11 @@ public class ServiceAdvisoryLogActivity extends SimpleListActivity<ServiceAdviso
         if (TextUtils.isEmpty(fileUrl)) {
           return;
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(fileUrl)) {
-          String downFilePath = DownloadUtils_2.getDownFilePath(fileUrl);
+        if (DownloadUtils.isHaveDownloadByUrl(fileUrl)) {
+          String downFilePath = DownloadUtils.getDownFilePath(fileUrl);
           FileReadActivity.start(this, downFilePath);
         } else {
-          DownloadUtils_2.download(this, fileUrl, fileName, new DownloadUtils_2.FileDownLoadListener() {
+          DownloadUtils.download(this, fileUrl, fileName, new DownloadUtils.FileDownLoadListener() {
             @Override
             public void onDownLoadSuccess(File file) {
               adapter.notifyDataSetChanged();

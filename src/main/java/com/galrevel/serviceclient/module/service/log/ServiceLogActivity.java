@@ -25,7 +25,7 @@ import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.file.FileSelectActivity;
 import com.galrevel.serviceclient.utils.ActionHelper;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 
 import java.io.File;
@@ -134,11 +134,11 @@ public class ServiceLogActivity extends SimpleListActivity<ServiceLogAdapter, Se
                         }
                         // A file already downloaded from this URL opens from its local copy.
                         // Otherwise it is downloaded first, and a later tap takes this branch.
-                        if (DownloadUtils_2.isHaveDownloadByUrl(url)) {
-                            String downFilePath = DownloadUtils_2.getDownFilePath(url);
+                        if (DownloadUtils.isHaveDownloadByUrl(url)) {
+                            String downFilePath = DownloadUtils.getDownFilePath(url);
                             FileReadActivity.start(ServiceLogActivity.this,downFilePath);
                         } else {
-                            DownloadUtils_2.download(ServiceLogActivity.this, url, name, new DownloadUtils_2.FileDownLoadListener() {
+                            DownloadUtils.download(ServiceLogActivity.this, url, name, new DownloadUtils.FileDownLoadListener() {
                                 @Override
                                 public void onDownLoadSuccess(File file) {
                                     adapter.notifyDataSetChanged();

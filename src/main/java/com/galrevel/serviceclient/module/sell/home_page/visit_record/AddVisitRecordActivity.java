@@ -30,7 +30,7 @@ import com.galrevel.serviceclient.entity.AddVisitRecordEntity;
 import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.model.AgencyUser;
 import com.galrevel.serviceclient.model.CustomerCompany;
-import com.galrevel.serviceclient.module.common.MapActivity_3;
+import com.galrevel.serviceclient.module.common.MapActivity_4;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.PictureSelectorItem;
 
@@ -267,7 +267,7 @@ public class AddVisitRecordActivity extends ProgressActivity<AddVisitRecordPrese
     switch (view.getId()) {
       case R.id.ll_location:
         // 获取定位信息
-        Intent intent = new Intent(this, MapActivity_3.class);
+        Intent intent = new Intent(this, MapActivity_4.class);
         startActivityForResult(intent, 1001);
         break;
       case R.id.old_customer:

@@ -17,7 +17,7 @@ import com.galrevel.serviceclient.common.Constant;
 import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.model.VisitOperatorRecord;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -160,15 +160,15 @@ public class VisitOperatorRecordListFragment extends ListFragment<VisitOperatorR
         VisitOperatorRecord.RecordsBean item = this.adapter.getItem(position);
         String localName;
         // 判断文件是否已经存在
-        if (DownloadUtils_2.isHaveDownloadByUrl(item.getOperationFileUrl())) {
-            localName = DownloadUtils_2.getDownFilePath(item.getOperationFileUrl());
+        if (DownloadUtils.isHaveDownloadByUrl(item.getOperationFileUrl())) {
+            localName = DownloadUtils.getDownFilePath(item.getOperationFileUrl());
             FileReadActivity.start(getActivity(), localName);
         } else {
             // Suffix runs from the last dot, lowercased: "report.v2.PDF" gives ".pdf". It becomes
             // the ending of the local file name.
             String suffix = item.getOperationFileUrl().substring(item.getOperationFileUrl().lastIndexOf(".")).toLowerCase();
             // 如果不存在，就要去下载文件
-            DownloadUtils_2.download(getActivity(), item.getOperationFileUrl(), item.getUserName() + "拜访运营商记录" + item.getId() + suffix, new DownloadUtils_2.FileDownLoadListener() {
+            DownloadUtils.download(getActivity(), item.getOperationFileUrl(), item.getUserName() + "拜访运营商记录" + item.getId() + suffix, new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     FileReadActivity.start(getActivity(), file.getPath());

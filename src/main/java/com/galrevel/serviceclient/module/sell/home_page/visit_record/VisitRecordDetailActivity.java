@@ -22,7 +22,7 @@ import com.galrevel.serviceclient.base.ProgressActivity;
 import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.model.VisitRecordDetail;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
-import com.galrevel.serviceclient.utils.DownloadUtils_2;
+import com.galrevel.serviceclient.utils.DownloadUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.PictureSelectorItem;
 import com.galrevel.serviceclient.view.TopBar;
@@ -300,7 +300,7 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
         } else {
             vgFile1.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl1())) {
+        if (DownloadUtils.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl1())) {
             tvFilrDownload1.setText("预览");
         } else {
             tvFilrDownload1.setText("下载");
@@ -313,7 +313,7 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
         } else {
             vgFile2.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl2())) {
+        if (DownloadUtils.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl2())) {
             tvFilrDownload2.setText("预览");
         } else {
             tvFilrDownload2.setText("下载");
@@ -326,7 +326,7 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
         } else {
             vgFile3.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl3())) {
+        if (DownloadUtils.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl3())) {
             tvFilrDownload3.setText("预览");
         } else {
             tvFilrDownload3.setText("下载");
@@ -339,7 +339,7 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
         } else {
             vgFile4.setVisibility(View.GONE);
         }
-        if (DownloadUtils_2.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl4())) {
+        if (DownloadUtils.isHaveDownloadByUrl(trackDetailEntityBean.getFileUrl4())) {
             tvFilrDownload4.setText("预览");
         } else {
             tvFilrDownload4.setText("下载");
@@ -396,10 +396,10 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
                 // An empty URL does nothing. A downloaded file opens from its local path;
                 // otherwise it is downloaded, and initFileView then relabels the slot to 预览.
                 if (!TextUtils.isEmpty(fileUrl1)) {
-                    if (DownloadUtils_2.isHaveDownloadByUrl(fileUrl1)) {
-                        FileReadActivity.start(this, DownloadUtils_2.getDownFilePath(fileUrl1));
+                    if (DownloadUtils.isHaveDownloadByUrl(fileUrl1)) {
+                        FileReadActivity.start(this, DownloadUtils.getDownFilePath(fileUrl1));
                     } else {
-                        DownloadUtils_2.download(this, fileUrl1, fileName1, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(this, fileUrl1, fileName1, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 initFileView();
@@ -413,10 +413,10 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
                 String fileName2 = trackDetailEntityBean.getFileName2();
                 String fileUrl2 = trackDetailEntityBean.getFileUrl2();
                 if (!TextUtils.isEmpty(fileUrl2)) {
-                    if (DownloadUtils_2.isHaveDownloadByUrl(fileUrl2)) {
-                        FileReadActivity.start(this, DownloadUtils_2.getDownFilePath(fileUrl2));
+                    if (DownloadUtils.isHaveDownloadByUrl(fileUrl2)) {
+                        FileReadActivity.start(this, DownloadUtils.getDownFilePath(fileUrl2));
                     } else {
-                        DownloadUtils_2.download(this, fileUrl2, fileName2, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(this, fileUrl2, fileName2, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 initFileView();
@@ -429,10 +429,10 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
                 String fileName3 = trackDetailEntityBean.getFileName3();
                 String fileUrl3 = trackDetailEntityBean.getFileUrl3();
                 if (!TextUtils.isEmpty(fileUrl3)) {
-                    if (DownloadUtils_2.isHaveDownloadByUrl(fileUrl3)) {
-                        FileReadActivity.start(this, DownloadUtils_2.getDownFilePath(fileUrl3));
+                    if (DownloadUtils.isHaveDownloadByUrl(fileUrl3)) {
+                        FileReadActivity.start(this, DownloadUtils.getDownFilePath(fileUrl3));
                     } else {
-                        DownloadUtils_2.download(this, fileUrl3, fileName3, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(this, fileUrl3, fileName3, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 initFileView();
@@ -445,10 +445,10 @@ public class VisitRecordDetailActivity extends ProgressActivity<VisitRecordDetai
                 String fileName4 = trackDetailEntityBean.getFileName4();
                 String fileUrl4 = trackDetailEntityBean.getFileUrl4();
                 if (!TextUtils.isEmpty(fileUrl4)) {
-                    if (DownloadUtils_2.isHaveDownloadByUrl(fileUrl4)) {
-                        FileReadActivity.start(this, DownloadUtils_2.getDownFilePath(fileUrl4));
+                    if (DownloadUtils.isHaveDownloadByUrl(fileUrl4)) {
+                        FileReadActivity.start(this, DownloadUtils.getDownFilePath(fileUrl4));
                     } else {
-                        DownloadUtils_2.download(this, fileUrl4, fileName4, new DownloadUtils_2.FileDownLoadListener() {
+                        DownloadUtils.download(this, fileUrl4, fileName4, new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
                                 initFileView();

@@ -25,7 +25,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * Each instance holds its own Retrofit bound to one base URL, with a 15 s connect timeout.
  */
-public class DownloadUtils_2 {
+public class DownloadUtils {
     private static final String TAG = "DownloadUtils";
     private Retrofit retrofit;
 
@@ -35,7 +35,7 @@ public class DownloadUtils_2 {
 
     private String baseUrl;
 
-    public DownloadUtils_2(String baseUrl) {
+    public DownloadUtils(String baseUrl) {
         this.baseUrl = baseUrl;
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
@@ -89,7 +89,7 @@ public class DownloadUtils_2 {
         progressDialog.show();
         progressDialog.setCancelable(false);
         progressDialog.onStart();
-        DownloadUtils_2 downloadUtils = new DownloadUtils_2(HttpURLUtil.getHost(downloadUrl));
+        DownloadUtils downloadUtils = new DownloadUtils(HttpURLUtil.getHost(downloadUrl));
 
         /**循环判断本地是否已经存在该文件*/
         int i = 0;
@@ -138,7 +138,7 @@ public class DownloadUtils_2 {
      */
     public static void downloadImage(final String downloadUrl, final String fileName, final FileDownLoadListener listener) {
 
-        DownloadUtils_2 downloadUtils = new DownloadUtils_2(HttpURLUtil.getHost(downloadUrl));
+        DownloadUtils downloadUtils = new DownloadUtils(HttpURLUtil.getHost(downloadUrl));
         downloadUtils.download(HttpURLUtil.getChildPath(downloadUrl), "/storage/emulated/0/ZDZ/image", fileName, new FileDownLoadObserver<File>() {
             @Override
             public void onDownLoadSuccess(File file) {

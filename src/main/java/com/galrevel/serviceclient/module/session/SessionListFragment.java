@@ -1,0 +1,88 @@
+package com.galrevel.serviceclient.module.session;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.netease.nim.uikit.business.recent.RecentContactsCallback;
+import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.im.session.SessionHelper;
+import com.galrevel.serviceclient.module.main.MainTabFragment;
+
+/**
+ * The "消息" page of SessionFragment: the kit's recent-chat list; a tap opens the chat screen of
+ * the session (P2P or team), as the to-do page does.
+ */
+public class SessionListFragment extends MainTabFragment {
+
+    private static final String KEY_TYPE = "type";
+
+    private RecentContactsFragment recentContactsFragment;
+
+    public SessionListFragment() {
+    }
+
+    /**
+     * @param type kind of session list, kept in the arguments so it survives re-creation
+     */
+    public SessionListFragment(int type) {
+        Bundle args = new Bundle();
+        args.putInt(KEY_TYPE, type);
+        setArguments(args);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setId(R.id.fl_container);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recentContactsFragment = (RecentContactsFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+        if (recentContactsFragment == null) {
+            recentContactsFragment = new RecentContactsFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container, recentContactsFragment).commit();
+        }
+        recentContactsFragment.setCallback(new RecentContactsCallback() {
+            @Override
+            public void onRecentContactsLoaded() {
+            }
+
+            @Override
+            public void onUnreadCountChange(int unreadCount) {
+                // MainActivity shows the total unread count from the SDK's own observer.
+            }
+
+            @Override
+            public void onItemClick(RecentContact recent) {
+                if (recent.getSessionType() == SessionTypeEnum.SUPER_TEAM) {
+                    ToastHelper.showToast(getActivity(), getString(R.string.super_team_impl_by_self));
+                } else if (recent.getSessionType() == SessionTypeEnum.Team) {
+                    TeamMessageDefaultActivity.start(getActivity(), recent.getContactId(), SessionHelper.getTeamCustomization(), null, null);
+                } else if (recent.getSessionType() == SessionTypeEnum.P2P) {
+                    P2PMessageDefaultActivity.start(getActivity(), recent.getContactId(), SessionHelper.getMyP2pCustomization(), null);
+                }
+            }
+
+            @Override
+            public String getDigestOfTipMsg(RecentContact recent) {
+                return null;
+            }
+
+            @Override
+            public String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment) {
+                return null;
+            }
+        });
+    }
+}

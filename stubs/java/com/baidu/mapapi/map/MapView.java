@@ -1,0 +1,58 @@
+// Stand-in for the Baidu Map SDK class MapView: the SDK is not served and renders tiles with
+// native code. This is a plain coloured placeholder that lists the centre, my location and the
+// markers its BaiduMap holds.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class MapView extends FrameLayout {
+    private final TextView text;
+    private final BaiduMap map;
+    private boolean zoomControlsShown = true;
+    private boolean resumed;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xDF, 0xEB, 0xE3));
+        text = new TextView(context);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.DKGRAY);
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        map = new BaiduMap(this);
+        refresh();
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void showZoomControls(boolean show) {
+        zoomControlsShown = show;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        resumed = false;
+        map.release();
+    }
+
+    void refresh() {
+        if (map != null) text.setText(map.describe());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Search SDK class PoiDetailResult: the SDK is not served (this result is never produced here).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}

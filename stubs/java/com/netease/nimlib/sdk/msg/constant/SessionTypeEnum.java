@@ -1,0 +1,30 @@
+// Stand-in for the NetEase IM SDK enum SessionTypeEnum: the SDK is not served; values round-trip through Intents as ints.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    None(-1),
+    P2P(0),
+    Team(1),
+    SUPER_TEAM(5),
+    ChatRoom(10002),
+    Ysf(10003);
+
+    private final int value;
+
+    SessionTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static SessionTypeEnum typeOfValue(int value) {
+        for (SessionTypeEnum e : values()) {
+            if (e.value == value) {
+                return e;
+            }
+        }
+        return None;
+    }
+}

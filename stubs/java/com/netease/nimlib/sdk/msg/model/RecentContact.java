@@ -1,0 +1,24 @@
+// Stand-in for the NetEase IM SDK interface RecentContact: the SDK is not served; a snapshot of one session in an account's session list.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public interface RecentContact {
+    String getContactId();
+
+    SessionTypeEnum getSessionType();
+
+    String getFromAccount();
+
+    MsgTypeEnum getMsgType();
+
+    String getContent();
+
+    MsgAttachment getAttachment();
+
+    long getTime();
+
+    int getUnreadCount();
+}
