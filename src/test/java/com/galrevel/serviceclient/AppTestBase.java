@@ -1,0 +1,192 @@
+package com.galrevel.serviceclient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galrevel.serviceclient.module.login.LoginActivity;
+import com.galrevel.serviceclient.module.main.MainActivity;
+import com.galrevel.serviceclient.manage.NoticeManager;
+import com.galrevel.serviceclient.utils.SPManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the job tests: the real App under Robolectric, talking to the stand-in server that ServerListener
+ * starts before the first test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String SELL = "zhangsan";
+    public static final String LAWYER = "chenming";
+    public static final String PASSWORD = "123456";
+
+    /**
+     * Robolectric keeps one class loader for all tests, so singletons that a new process would build afresh still
+     * hold the previous test's Application and listeners: start each test as a new process would.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field preferences = SPManager.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        SPManager.init(RuntimeEnvironment.getApplication());
+        Field notices = NoticeManager.class.getDeclaredField("NOTICES");
+        notices.setAccessible(true);
+        ((Map<?, ?>) notices.get(null)).clear();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    public static Intent nextStarted(final Activity from) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return open(type, intent);
+    }
+
+    /** Logs in through LoginActivity as the user runs it and returns the MainActivity it opens. */
+    public static MainActivity login(String account) {
+        SPManager.put("IS_FIRST", false);
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, PASSWORD);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(login, MainActivity.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible texts of a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    public static String screenText(Activity activity) {
+        return String.join("\n", texts(activity.getWindow().getDecorView()));
+    }
+
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : String.join("\n", texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Clicks the view showing exactly this text in the latest dialog. */
+    public static void clickDialogText(String text) {
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' in dialog: " + dialogText());
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

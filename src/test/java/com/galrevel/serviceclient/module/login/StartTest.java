@@ -1,0 +1,73 @@
+package com.galrevel.serviceclient.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galrevel.serviceclient.App;
+import com.galrevel.serviceclient.AppTestBase;
+import com.galrevel.serviceclient.common.Constant;
+import com.galrevel.serviceclient.module.main.MainActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Jobs 1 and 2: the application starts, and the launcher routes by the stored state. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void applicationInitialises() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertEquals(RuntimeEnvironment.getApplication(), App.getInstance());
+        assertTrue(NimUIKit.isInitComplete());
+        assertTrue(new File(Constant.mediaPath).isDirectory());
+    }
+
+    /** The splash screen keeps its first-start state in static fields: start it as a new process would. */
+    private static SplashActivity launch() throws Exception {
+        java.lang.reflect.Field first = SplashActivity.class.getDeclaredField("firstEnter");
+        first.setAccessible(true);
+        first.set(null, true);
+        java.lang.reflect.Field isFirst = SplashActivity.class.getDeclaredField("isFirst");
+        isFirst.setAccessible(true);
+        isFirst.set(null, com.galrevel.serviceclient.utils.SPManager.get("IS_FIRST", true));
+        return open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    @Test
+    public void firstRunShowsPrivacyAndAcceptOpensLogin() throws Exception {
+        SplashActivity splash = launch();
+        waitUntil(() -> dialogText().contains("隐私政策"));
+        clickDialogText("同意");
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusingPrivacyClosesTheApp() throws Exception {
+        SplashActivity splash = launch();
+        waitUntil(() -> dialogText().contains("隐私政策"));
+        clickDialogText("不同意");
+        assertTrue(splash.isFinishing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedLoginGoesToMainShell() throws Exception {
+        login(SELL).finish();
+        SplashActivity splash = launch();
+        AdvertisementActivity advert = follow(splash, AdvertisementActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted(advert).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginOpensMainShell() {
+        MainActivity main = login(SELL);
+        assertTrue(screenText(main), main.findViewById(com.galrevel.serviceclient.R.id.tab_mine).isShown());
+    }
+}
