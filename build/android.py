@@ -5,7 +5,7 @@ Unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their 
 (target/classes, or target/test-classes for test-only AARs), links the app's and the AARs' resources with
 Debian's aapt into target/resources.ap_ and R.java, writes one R class per AAR package with the app's ids,
 and writes the test_config.properties through which Robolectric finds the resources and the manifest.
-Usage: android.py <project dir> <framework-res.apk>
+Usage: android.py <project dir> <framework-res.apk> [<build dir>]
 """
 import os
 import re
@@ -15,7 +15,7 @@ import sys
 import zipfile
 
 base, framework = sys.argv[1], sys.argv[2]
-target = os.path.join(base, 'target')
+target = sys.argv[3] if len(sys.argv) > 3 else os.path.join(base, 'target')
 unpacked = os.path.join(target, 'aar')
 gen = os.path.join(target, 'generated-sources', 'r')
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
@@ -58,6 +58,20 @@ def fix_values(res):
                     h.write(fixed)
 
 
+def unpack_all():
+    libraries = []
+    for scope, classes in (('main', 'classes'), ('test', 'test-classes')):
+        folder = os.path.join(target, 'aars', scope)
+        if not os.path.isdir(folder):
+            continue
+        for aar in sorted(os.listdir(folder)):
+            if aar.endswith('.aar'):
+                out = unpack(os.path.join(folder, aar), os.path.join(target, classes))
+                if scope == 'main':
+                    libraries.append(out)
+    return libraries
+
+
 def read_symbols(path):
     symbols = {}
     with open(path) as h:
@@ -88,19 +102,22 @@ def write_r(package, names, app):
         h.write('\n'.join(lines) + '\n')
 
 
+def link(command):
+    """Links the resources; when their ids change, classes compiled with the old ids are dropped."""
+    previous = os.path.join(target, 'R.txt')
+    old = open(previous).read() if os.path.isfile(previous) else None
+    subprocess.run(command, check=True)
+    if old is not None and open(previous).read() != old:
+        shutil.rmtree(os.path.join(target, 'classes'), ignore_errors=True)
+        shutil.rmtree(os.path.join(target, 'test-classes'), ignore_errors=True)
+        return True
+    return False
+
+
 def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    libraries = []
-    for scope, classes in (('main', 'classes'), ('test', 'test-classes')):
-        folder = os.path.join(target, 'aars', scope)
-        if not os.path.isdir(folder):
-            continue
-        for aar in sorted(os.listdir(folder)):
-            if aar.endswith('.aar'):
-                out = unpack(os.path.join(folder, aar), os.path.join(target, classes))
-                if scope == 'main':
-                    libraries.append(out)
+    libraries = unpack_all()
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', framework,
                '-S', os.path.join(base, 'src', 'main', 'res')]
     for lib in libraries:
@@ -109,7 +126,8 @@ def main():
             fix_values(res)
             command += ['-S', res]
     command += ['-J', gen, '--output-text-symbols', target, '-F', os.path.join(target, 'resources.ap_')]
-    subprocess.run(command, check=True)
+    if link(command):
+        unpack_all()
     app = read_symbols(os.path.join(target, 'R.txt'))
     packages = {}
     for lib in libraries:
