@@ -10,11 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galrevel.serviceclient.module.login.LoginActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
+import com.blankj.utilcode.util.Utils;
+import com.galrevel.serviceclient.common.Constant;
+import com.galrevel.serviceclient.common.RoleList;
 import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.utils.SPManager;
+import com.galrevel.serviceclient.utils.UserInfoSPUtil;
+import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,6 +63,13 @@ public abstract class AppTestBase {
         Field notices = NoticeManager.class.getDeclaredField("NOTICES");
         notices.setAccessible(true);
         ((Map<?, ?>) notices.get(null)).clear();
+        Constant.LOGOUT_TIME = 0;
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // Robolectric creates no manifest content providers at start, as a device does.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.galrevel.serviceclient.com.squareup.picasso");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -111,7 +126,12 @@ public abstract class AppTestBase {
         type(login, R.id.et_password, PASSWORD);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        return follow(login, MainActivity.class);
+        final MainActivity main = follow(login, MainActivity.class);
+        if (RoleList.LAWER.equals(UserInfoSPUtil.getType())) {
+            // the chat tab fetches the to-do count on a timer a second later: let it land in this test
+            waitUntil(() -> screenText(main).matches("(?s).*待办\\(\\d+\\).*"));
+        }
+        return main;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -123,8 +143,11 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The latest toast's text, also of toasts that show it in their own view (utilcode's). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null || toast == null || toast.getView() == null ? text : String.join("", texts(toast.getView()));
     }
 
     /** The visible texts of a view tree, in order. */

@@ -10,6 +10,15 @@ public class BacklogSession {
     private String name;
     private String img;
 
+    public BacklogSession() {
+    }
+
+    /** A chat to put on or take off the to-do list. */
+    public BacklogSession(String account, String scene) {
+        this.account = account;
+        this.scene = scene;
+    }
+
     public String getAccount() {
         return account;
     }

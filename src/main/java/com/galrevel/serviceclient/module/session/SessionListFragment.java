@@ -6,15 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.im.RecentContactAdapter;
+import com.galrevel.serviceclient.manage.NoticeManager;
+import com.galrevel.serviceclient.model.BacklogSession;
 import com.galrevel.serviceclient.im.session.SessionHelper;
 import com.galrevel.serviceclient.module.main.MainTabFragment;
+
+import java.util.List;
 
 /**
  * The "消息" page of SessionFragment: the kit's recent-chat list; a tap opens the chat screen of
@@ -25,6 +33,22 @@ public class SessionListFragment extends MainTabFragment {
     private static final String KEY_TYPE = "type";
 
     private RecentContactsFragment recentContactsFragment;
+
+    /** The kit's list with the app's row holders (company name, saved draft). */
+    public static class Recents extends RecentContactsFragment {
+        @Override
+        protected com.netease.nim.uikit.business.recent.adapter.RecentContactAdapter createAdapter(RecyclerView recyclerView, List<RecentContact> items) {
+            return new RecentContactAdapter(recyclerView, items);
+        }
+
+        /** Long press puts the chat on the to-do list; SessionFragment sends it to the server. */
+        @Override
+        protected void addLongClickItems(CustomAlertDialog dialog, RecentContact recent) {
+            final String scene = recent.getSessionType() == SessionTypeEnum.Team ? "team" : "p2p";
+            final String account = recent.getContactId();
+            dialog.addItem("加入待办", () -> NoticeManager.sendNotice("ADD_IM_PLAN_WORK_LIST", new BacklogSession(account, scene)));
+        }
+    }
 
     public SessionListFragment() {
     }
@@ -50,7 +74,7 @@ public class SessionListFragment extends MainTabFragment {
         super.onViewCreated(view, savedInstanceState);
         recentContactsFragment = (RecentContactsFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
         if (recentContactsFragment == null) {
-            recentContactsFragment = new RecentContactsFragment();
+            recentContactsFragment = new Recents();
             getChildFragmentManager().beginTransaction().add(R.id.fl_container, recentContactsFragment).commit();
         }
         recentContactsFragment.setCallback(new RecentContactsCallback() {

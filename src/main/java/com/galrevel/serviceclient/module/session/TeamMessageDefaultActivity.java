@@ -74,6 +74,19 @@ public class TeamMessageDefaultActivity extends TeamMessageActivity {
         }
     }
 
+    /**
+     * A message sent from a screen this chat opened (the location picker leaves it in ZDZCache) is
+     * shown when the chat comes back, as the P2P chat does.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ZDZCache.getMessage() != null) {
+            fragment.getMessageListPanel().onMsgSend(ZDZCache.getMessage());
+            ZDZCache.clearMessage();
+        }
+    }
+
     private Long draftId() {
         try {
             return Long.valueOf(sessionId);

@@ -73,7 +73,7 @@ public class RecentContactsFragment extends TFragment {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setTag(TAG_LIST);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new RecentContactAdapter(recyclerView, items);
+        adapter = createAdapter(recyclerView, items);
         adapter.setCallback(callback);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -100,6 +100,7 @@ public class RecentContactsFragment extends TFragment {
                         requestRecentContacts();
                     }
                 });
+                addLongClickItems(dialog, recent);
                 dialog.show();
                 return true;
             }
@@ -113,6 +114,15 @@ public class RecentContactsFragment extends TFragment {
         root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         return root;
+    }
+
+    /** Further entries of a row's long-press menu, given by a host app (the kit adds none). */
+    protected void addLongClickItems(CustomAlertDialog dialog, RecentContact recent) {
+    }
+
+    /** The adapter of the list; a host app may give its own row holders. */
+    protected RecentContactAdapter createAdapter(RecyclerView recyclerView, List<RecentContact> items) {
+        return new RecentContactAdapter(recyclerView, items);
     }
 
     @Override
