@@ -149,11 +149,8 @@ final class CaseRoutes {
         person.add(nv("联系电话", J.s(u, "phone")));
         o.add("servicePersonFieldList", person);
         o.add("insuranceFieldList", J.a(x, "insurance").deepCopy());
-        Map<Long, JsonArray> groups = new LinkedHashMap<>();
-        for (JsonObject f : J.objs(J.a(x, "files"))) groups.computeIfAbsent(J.l(f, "type"), k -> new JsonArray()).add(f);
-        if (J.s(x, "clientSignUrl") != null) groups.computeIfAbsent(0L, k -> new JsonArray()).add(Store.fileBean("客户签名.png", J.s(x, "clientSignUrl"), 0));
-        JsonArray files = new JsonArray();
-        for (JsonArray g : groups.values()) files.add(J.o("fileBeans", g));
+        JsonArray files = J.a(x, "files").deepCopy();
+        if (J.s(x, "clientSignUrl") != null) files.add(Store.fileBean("客户签名.png", J.s(x, "clientSignUrl"), 0));
         o.add("serviceFileFieldList", files);
         JsonArray tracks = new JsonArray();
         List<JsonObject> ts = J.objs(J.a(x, "tracks"));
@@ -271,9 +268,9 @@ final class CaseRoutes {
         sell("/api/v3/resource/list.json", r -> list(r, "caseResources", "caseResourceList", CaseRoutes::resource));
         sell("/api/v3/case/list.json", r -> list(r, "lawCases", "caseLawList", CaseRoutes::law));
         sell("/api/v3/case/caseSearch.json", r -> {
-            String k = r.need("searchKey", "搜索内容");
+            String k = r.str("searchKey");
             long uid = r.uid();
-            java.util.function.Predicate<JsonObject> m = x -> J.l(x, "userId") == uid
+            java.util.function.Predicate<JsonObject> m = x -> k != null && J.l(x, "userId") == uid
                     && J.like(k, J.s(x, "title"), J.s(x, "caseTitle"), J.s(x, "clientName"), J.s(x, "companyName"), J.s(x, "phone"), J.s(x, "contactsName"));
             return J.o("caseResourceList", J.arr(st.where("caseResources", m).stream().map(CaseRoutes::resource).collect(Collectors.toList())),
                     "doorServiceList", J.arr(st.where("doorServices", m).stream().map(CaseRoutes::door).collect(Collectors.toList())),

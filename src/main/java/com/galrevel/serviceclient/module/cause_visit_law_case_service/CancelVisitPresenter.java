@@ -23,9 +23,9 @@ public class CancelVisitPresenter extends BasePresenter<CancelVisitContract.IVie
         FaceToFaceService.cancelVisit(serviceId,ready,reason).compose(mView.bindUntilDestroy()).subscribe(new BaseHttpObserverBySell<String>(mView) {
             @Override
             protected void onSucceed(String data) {
-                // Broadcasts REFRESH_CAUSE with the service id before telling the view, which then
+                // Broadcasts REFRESH_VISIT with the service id before telling the view, which then
                 // closes the page.
-                NoticeManager.sendNotice("REFRESH_CAUSE",serviceId);
+                NoticeManager.sendNotice("REFRESH_VISIT",serviceId);
                 CancelVisitPresenter.this.mView.cancelSucceed(data);
             }
         });

@@ -1,0 +1,44 @@
+package com.galrevel.serviceclient.module.cause_visit_law_case_service;
+
+import static com.galrevel.serviceclient.module.service.ServiceSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.module.main.MainActivity;
+import com.galrevel.serviceclient.module.service.ServiceSteps;
+import com.galrevel.serviceclient.module.service.ServiceTestBase;
+
+import org.junit.Test;
+
+/** Job 71: one search over case resources, door services and law cases. */
+public class ServiceCauseVisitLawCaseSearchTest extends ServiceTestBase {
+
+    @Test
+    public void keywordFindsRowsOfEveryKindAndOpensTheirDetail() {
+        MainActivity main = login(LAWYER);
+        ServiceSteps.serviceTab(main).findViewById(R.id.vg_search).performClick();
+        ServiceCauseVisitLawCaseSearchActivity search = follow(main, ServiceCauseVisitLawCaseSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertNull(toast());
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("1390000000");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // door services list their contact, law cases their client, both with the phone
+        row(list, "刘强 13900000001");
+        row(list, "深圳星河科技有限公司 13900000001");
+        assertTrue(list.getAdapter().getItemCount() >= 5);
+
+        keyword.setText("13600000002");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && ServiceSteps.laidOutRow(list, "货款追讨") != null);
+        row(list, "货款追讨").performClick();
+        assertEquals(CauseVisitDetailActivity.class.getName(), nextStarted(search).getComponent().getClassName());
+    }
+}
