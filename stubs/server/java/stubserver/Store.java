@@ -33,6 +33,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Store {
     final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -51,7 +53,21 @@ final class Store {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet())
                 st.tables.put(e.getKey(), J.objs(e.getValue().getAsJsonArray()));
         if (seed.has("images")) for (JsonObject img : J.objs(seed.getAsJsonArray("images"))) st.drawImage(img);
+        JsonObject version = st.cfg.getAsJsonObject("appVersion");
+        if (version != null && J.s(version, "apkFile") != null) st.putPackage(J.s(version, "apkFile"), J.s(version, "version"));
         return st;
+    }
+
+    /** The release package the version check points to: a zip archive (as an apk is) naming its version. */
+    private void putPackage(String name, String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(String.valueOf(version).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) { throw new IllegalStateException(e); }
+        files.put(name, out.toByteArray());
+        fileTypes.put(name, "application/vnd.android.package-archive");
+        fileNames.put(name, name);
     }
 
     private static JsonObject readSeed() {

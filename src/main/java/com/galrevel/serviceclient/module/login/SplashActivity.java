@@ -63,6 +63,7 @@ public class SplashActivity extends UI {
 
                 if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) {
                     parseFCMNotifyIntent(NIMClient.getService(MixPushService.class).parseFCMPayload(intent));
+                    return;
                 }
             }
             if (!syncCompleted && intent == null) {
