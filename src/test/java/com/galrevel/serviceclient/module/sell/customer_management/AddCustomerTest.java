@@ -1,0 +1,107 @@
+package com.galrevel.serviceclient.module.sell.customer_management;
+
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.menu;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.page;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.row;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.rows;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tap;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tapItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.module.main.MainActivity;
+import com.galrevel.serviceclient.view.EditTextItem;
+
+import org.junit.Test;
+
+/** Jobs 42 and 56: adding a customer from my list, with a legal person picked from the phonebook. */
+public class AddCustomerTest extends CustomerTestBase {
+
+    private static void input(View form, int id, String text) {
+        ((EditTextItem) form.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Opens the add form from my customers; returns it with its list laid out. */
+    private static AddCustomerActivity openForm(MainActivity main) {
+        MyCustomerListFragment mine = page(main, "我的客户");
+        tap(mine.getView(), R.id.iv_add);
+        AddCustomerActivity add = follow(main, AddCustomerActivity.class);
+        rows(add.findViewById(R.id.recycler_view));
+        return add;
+    }
+
+    /** The footer "添加" opens the phonebook picker; the contact found by the keyword is handed back. */
+    private static void pickContact(AddCustomerActivity add, String keyword) {
+        add.findViewById(R.id.ll_add).performClick();
+        SelectCustomerContactActivity picker = follow(add, SelectCustomerContactActivity.class);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(list, "吴伟") != null);
+        ((EditText) picker.findViewById(R.id.et_search)).setText(keyword);
+        click(picker, R.id.tv_search);
+        waitUntil(() -> row(list, "吴伟") == null && row(list, keyword) != null);
+        row(list, keyword).performClick();
+        menu(picker, "确定");
+        assertTrue(picker.isFinishing());
+        handBack(add, picker);
+    }
+
+    @Test
+    public void pickedPhonebookContactJoinsTheForm() {
+        AddCustomerActivity add = openForm(login(SELL));
+        pickContact(add, "黄丽");
+        RecyclerView form = add.findViewById(R.id.recycler_view);
+        String contact = String.join("|", texts(row(form, "黄丽")));
+        assertTrue(contact, contact.contains("新增联系人") && contact.contains("13900000002"));
+    }
+
+    @Test
+    public void addCustomerWithLegalPersonAppearsInMyList() {
+        MainActivity main = login(SELL);
+        AddCustomerActivity add = openForm(main);
+        String name = "新增" + System.nanoTime() + "有限公司";
+        View form = add.findViewById(R.id.recycler_view);
+        menu(add, "保存");
+        assertEquals("请输入客户名称", toast());
+        input(form, R.id.et_name, name);
+        input(form, R.id.et_dutyParagraph, "TX" + name.hashCode());
+        input(form, R.id.et_address, "南山区科技园");
+        input(form, R.id.et_business_scope, "软件开发");
+        tapItem(form, R.id.tv_province);
+        waitUntil(() -> dialogText().contains("广东省"));
+        choose("广东省");
+        waitUntil(() -> dialogText().contains("深圳市"));
+        choose("深圳市");
+        tapItem(form, R.id.tv_established);
+        clickDialogText("确定");
+        int[] fields = {R.id.tv_capital, R.id.tv_client_source, R.id.tv_ownership, R.id.tv_industry, R.id.tv_type};
+        String[] options = {"100万以下", "电话营销", "民营企业", "信息技术", "企业客户"};
+        for (int i = 0; i < fields.length; i++) {
+            tapItem(form, fields[i]);
+            choose(options[i]);
+        }
+        menu(add, "保存");
+        assertEquals("联系人身份必须有一个法人", toast());
+
+        pickContact(add, "刘强");
+        menu(add, "保存");
+        assertEquals("联系人必须选择身份", toast());
+        tapItem(row((RecyclerView) form, "刘强"), R.id.tv_identity);
+        choose("法人");
+        menu(add, "保存");
+        waitUntil(add::isFinishing);
+        assertEquals("添加成功", toast());
+        handBack(main, add);
+        RecyclerView list = page(main, "我的客户").getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> row(list, name) != null);
+        assertTrue(listText(list), String.join("|", texts(row(list, name))).contains("地区：广东省深圳市"));
+    }
+}
