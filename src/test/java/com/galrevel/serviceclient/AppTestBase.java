@@ -19,6 +19,7 @@ import com.galrevel.serviceclient.common.Constant;
 import com.galrevel.serviceclient.common.RoleList;
 import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.utils.SPManager;
+import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.utils.UserInfoSPUtil;
 import com.squareup.picasso.PicassoProvider;
 
@@ -64,6 +65,9 @@ public abstract class AppTestBase {
         notices.setAccessible(true);
         ((Map<?, ?>) notices.get(null)).clear();
         Constant.LOGOUT_TIME = 0;
+        Field toastTime = ToastUtils.class.getDeclaredField("toastShowTime");
+        toastTime.setAccessible(true);
+        toastTime.set(null, 0L);
         Utils.init(RuntimeEnvironment.getApplication());
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
