@@ -47,7 +47,8 @@ public class ReportSearchActivity extends ListActivity<ReportAdapter, Report.Rec
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        Report.RecordsBean recordsBean = (Report.RecordsBean) adapter.getData().get(position);
+        ReportDetailActivity.start(this, recordsBean.getId(), recordsBean.getTitle().split("【")[0]);
     }
 
     @Override
