@@ -330,6 +330,8 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // The app's clients do not retry: a pooled connection that this server closed when idle would fail a call.
+        ex.getResponseHeaders().set("Connection", "close");
         if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
             ex.sendResponseHeaders(status, -1);
             return;

@@ -17,13 +17,13 @@ import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.sell.home_page.visit_record.SignatureActivity;
 import com.galrevel.serviceclient.module.service.ServiceSteps;
-import com.galrevel.serviceclient.module.service.ServiceTestBase;
+import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 74, 75 and 76: closing a case resource, cancelling a door service and confirming a visit as done. */
-public class CauseVisitActionsTest extends ServiceTestBase {
+public class CauseVisitActionsTest extends AppTestBase {
 
     private static String status(Activity detail) {
         return ((TextView) detail.findViewById(R.id.tv_status)).getText().toString();

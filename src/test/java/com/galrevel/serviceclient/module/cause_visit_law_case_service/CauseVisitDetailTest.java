@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.service.ServiceSteps;
-import com.galrevel.serviceclient.module.service.ServiceTestBase;
+import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 
 /** Jobs 72 and 73: the detail of a case resource and of a door service, and their actions by status. */
-public class CauseVisitDetailTest extends ServiceTestBase {
+public class CauseVisitDetailTest extends AppTestBase {
 
     private static String status(CauseVisitDetailActivity detail) {
         return ((TextView) detail.findViewById(R.id.tv_status)).getText().toString();

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.service.ServiceSteps;
-import com.galrevel.serviceclient.module.service.ServiceTestBase;
+import com.galrevel.serviceclient.AppTestBase;
 import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
 
 /** Jobs 77 to 82: a law case's stages, stage input, fee entries, consultation info, follow-up and termination. */
-public class LawCaseTest extends ServiceTestBase {
+public class LawCaseTest extends AppTestBase {
 
     /** Opens the law case of this client company from the 我的案件 tab. */
     private static LawCaseDetailActivity openCase(String company) {

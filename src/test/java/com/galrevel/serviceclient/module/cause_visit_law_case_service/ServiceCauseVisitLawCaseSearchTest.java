@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.service.ServiceSteps;
-import com.galrevel.serviceclient.module.service.ServiceTestBase;
+import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 
 /** Job 71: one search over case resources, door services and law cases. */
-public class ServiceCauseVisitLawCaseSearchTest extends ServiceTestBase {
+public class ServiceCauseVisitLawCaseSearchTest extends AppTestBase {
 
     @Test
     public void keywordFindsRowsOfEveryKindAndOpensTheirDetail() {

@@ -11,15 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.galrevel.serviceclient.R;
-import com.galrevel.serviceclient.common.Constant;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.utils.SPManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,14 +31,8 @@ public final class StartSteps {
     private StartSteps() {
     }
 
-    /**
-     * What AppTestBase.newProcess does not reset yet (requested from the lead): utilcode keeps the first test's
-     * Application and activities, the last re-login time is static, and calls still running from the previous test
-     * would answer into this one.
-     */
+    /** Counts the Rx tasks scheduled from now on, so that settle() can wait for calls still running. */
     public static void newProcess() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Constant.LOGOUT_TIME = 0;
         AtomicInteger count = new AtomicInteger();
         pending = count;
         RxJavaPlugins.setScheduleHandler(run -> {

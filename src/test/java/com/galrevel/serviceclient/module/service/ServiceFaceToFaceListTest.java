@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.service;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.service.ServiceSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,7 @@ import com.galrevel.serviceclient.R;
 import org.junit.Test;
 
 /** Job 70: the lawyer's lists of case resources, door services and law cases. */
-public class ServiceFaceToFaceListTest extends ServiceTestBase {
+public class ServiceFaceToFaceListTest extends AppTestBase {
 
     @Test
     public void categoriesStatusTabsAndRowActionRefreshTheRow() {

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.service;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.service.ServiceSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 84 to 91: the service tickets of a customer group's order, their details, forms and notes. */
-public class TicketTest extends ServiceTestBase {
+public class TicketTest extends AppTestBase {
 
     private static final String CHECK = "请审核新的设备采购合同";
     private static final String TRAINING = "为人事部门做劳动用工合规培训";

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
@@ -24,7 +25,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 import org.junit.Test;
 
 /** Jobs 42 and 56: adding a customer from my list, with a legal person picked from the phonebook. */
-public class AddCustomerTest extends CustomerTestBase {
+public class AddCustomerTest extends AppTestBase {
 
     private static void input(View form, int id, String text) {
         ((EditTextItem) form.findViewById(id)).getEditText().setText(text);

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
@@ -23,7 +24,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 import org.junit.Test;
 
 /** Jobs 50 and 51: the manager's list of all customers (a plain salesperson only reads it), and allotting a customer. */
-public class AllCustomersTest extends CustomerTestBase {
+public class AllCustomersTest extends AppTestBase {
 
     private static String card(RecyclerView list, String name) {
         return String.join("|", texts(row(list, name)));

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addHighSeasCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.page;
@@ -17,7 +18,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 import org.junit.Test;
 
 /** Job 52: checking a company for duplicates before adding it. */
-public class CustomerCheckTest extends CustomerTestBase {
+public class CustomerCheckTest extends AppTestBase {
 
     @Test
     public void duplicateCheckShowsRecordHintOrRefusal() {

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.page;
@@ -19,7 +20,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 import org.junit.Test;
 
 /** Job 53: customer statistics of the director's department, drilled down by tapping a team and by the level pickers. */
-public class CustomerStatisticsTest extends CustomerTestBase {
+public class CustomerStatisticsTest extends AppTestBase {
 
     private static int count(View row, int id) {
         return Integer.parseInt(((TextView) row.findViewById(id)).getText().toString());

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
@@ -23,7 +24,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 import org.junit.Test;
 
 /** Jobs 43 to 46: the buttons of a card in my customer list (view, edit, apply to modify, high seas, visiting agent). */
-public class MyCustomerActionsTest extends CustomerTestBase {
+public class MyCustomerActionsTest extends AppTestBase {
 
     private MainActivity main;
     private RecyclerView list;

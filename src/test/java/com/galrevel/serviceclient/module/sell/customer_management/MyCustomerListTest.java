@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.page;
@@ -19,7 +20,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 import org.junit.Test;
 
 /** Jobs 40 and 41: the customer tab and my customer list with its search and filter panel. */
-public class MyCustomerListTest extends CustomerTestBase {
+public class MyCustomerListTest extends AppTestBase {
 
     @Test
     public void customerTabShowsItsSixPages() {

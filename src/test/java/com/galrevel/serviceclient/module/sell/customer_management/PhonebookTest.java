@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.menu;
@@ -26,7 +27,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 import org.junit.Test;
 
 /** Jobs 54 and 55: the phonebook, calling a contact, viewing, adding and editing contacts. */
-public class PhonebookTest extends CustomerTestBase {
+public class PhonebookTest extends AppTestBase {
 
     private static void input(View screen, int id, String text) {
         ((EditTextItem) screen.findViewById(id)).getEditText().setText(text);

@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addHighSeasCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addPhoto;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import java.util.Date;
 
 /** Jobs 48 and 49: the high seas list, taking a customer from it and applying for one with a voucher photo. */
-public class PublicCustomerTest extends CustomerTestBase {
+public class PublicCustomerTest extends AppTestBase {
 
     private static String day(int plusDays) {
         return TimeUtil.dateToString(new Date(System.currentTimeMillis() + plusDays * 86400000L), "yyyy-MM-dd");

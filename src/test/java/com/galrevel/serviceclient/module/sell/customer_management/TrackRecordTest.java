@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.customer_management;
 
+import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.addCustomer;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
@@ -30,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Job 47: follow-up records of my customer, with an attached file that can then be downloaded and opened. */
-public class TrackRecordTest extends CustomerTestBase {
+public class TrackRecordTest extends AppTestBase {
 
     @Test
     public void addFollowUpWithFileThenOpenIt() throws Exception {
