@@ -90,16 +90,6 @@ public final class ImSteps {
         return main;
     }
 
-    /** The text of the latest toast, also of toasts shown with their own view. */
-    public static String anyToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null || toast.getView() == null ? text : String.join("", AppTestBase.texts(toast.getView()));
-    }
-
     /** Brings a screen opened with followKept back to the front (after the screen it started closed). */
     public static void restart(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().resume();

@@ -101,8 +101,6 @@ public class PictureSelectorItemTest extends AppTestBase {
         AddScheduleActivity form = scheduleForm();
         RecyclerView grid = ToolSteps.find(form.findViewById(R.id.it_select_picture), RecyclerView.class);
         addPictures(form, grid, 2);
-        // A device creates the manifest's content providers at process start, Robolectric only on first use.
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.galrevel.serviceclient.com.squareup.picasso");
         cell(grid, 1).performClick();
         LookDetailPhotoActivity viewer = follow(form, LookDetailPhotoActivity.class);
         assertTrue(screenText(viewer), screenText(viewer).contains("2/2"));

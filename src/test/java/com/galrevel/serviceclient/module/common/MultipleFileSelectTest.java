@@ -47,7 +47,7 @@ public class MultipleFileSelectTest extends AppTestBase {
         for (File file : files) {
             ToolSteps.tapRow(downloads, file.getName());
         }
-        assertEquals("最多仅可上传9个文件", ToolSteps.toast());
+        assertEquals("最多仅可上传9个文件", toast());
         assertEquals("9/9", count.getText().toString());
         ToolSteps.tapRow(downloads, files[0].getName());
         assertEquals("8/9", count.getText().toString());

@@ -80,7 +80,7 @@ public class OperatorVisitToolsTest extends AppTestBase {
         AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "拜访运营商"));
         SignatureActivity pad = fillAndSign(form, "洽谈专线续约");
         shadowOf(pad).clickMenuItem(0);
-        assertEquals("没有写入任何文字", ToolSteps.toast());
+        assertEquals("没有写入任何文字", toast());
         signAndSave(pad);
         File png = new File(shadowOf(pad).getResultIntent().getStringExtra("path"));
         assertTrue(png.getName().endsWith(".png") && png.length() > 0);

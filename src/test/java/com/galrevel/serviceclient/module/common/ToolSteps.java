@@ -122,18 +122,6 @@ public final class ToolSteps {
         return fragment.getView().findViewById(R.id.recycler_view);
     }
 
-    /**
-     * The text of the latest toast, also when it carries its text in its own view (the utilcode
-     * toasts do).
-     */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? AppTestBase.toast() : String.join("", AppTestBase.texts(toast.getView()));
-    }
-
     /** The list inside the latest dialog (a bottom sheet). */
     public static RecyclerView dialogList() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -208,9 +196,9 @@ public final class ToolSteps {
         RecyclerView downloads = list(picker.fragments.get(2));
         if (empty != null) {
             tapRow(downloads, empty.getName());
-            assertEquals("文件大小为0，请检测文件是否已损坏", toast());
+            assertEquals("文件大小为0，请检测文件是否已损坏", AppTestBase.toast());
             tapRow(downloads, big.getName());
-            assertEquals("文件超过20M,请您减少文件大小后上传", toast());
+            assertEquals("文件超过20M,请您减少文件大小后上传", AppTestBase.toast());
             org.junit.Assert.assertFalse(picker.isFinishing());
         }
         tapRow(downloads, file.getName());

@@ -123,7 +123,7 @@ public class ChatTest extends AppTestBase {
         click(picker, R.id.tab_my_download);
         RecyclerView downloads = (RecyclerView) ((androidx.fragment.app.Fragment) picker.fragments.get(2)).getView().findViewById(R.id.recycler_view);
         rowWith(downloads, empty.getName()).performClick();
-        assertEquals("文件大小为0，请检测文件是否已损坏", anyToast());
+        assertEquals("文件大小为0，请检测文件是否已损坏", toast());
         rowWith(downloads, contract.getName()).performClick();
         waitUntil(picker::isFinishing);
         handBack(chat, picker);
