@@ -337,7 +337,7 @@ final class SalesRoutes {
             case 2: return new LocalDate[]{t.minusDays(t.getDayOfWeek().getValue() - 1), t};
             case 3: return new LocalDate[]{t.withDayOfMonth(1), t};
             case 4: return new LocalDate[]{t.withDayOfYear(1), t};
-            case 5:
+            case 99: // the app's "自定义" (TableFragment sends 99 with the chosen range)
                 LocalDateTime a = J.dt(r.need("startDate", "开始日期")), b = J.dt(r.need("endDate", "结束日期"));
                 if (a == null || b == null || b.isBefore(a)) throw fail("日期范围不正确");
                 return new LocalDate[]{a.toLocalDate(), b.toLocalDate()};

@@ -246,6 +246,8 @@ final class VisitRoutes {
         List<JsonObject> rows = sorted(store.where("operatorVisits", v -> users.contains(J.l(v, "userId")) && area(r, "createDate").test(v)));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : rows) {
+            // seeded records get their document on first listing, as added ones do on add
+            if (!v.has("operationFile")) v.addProperty("operationFile", store.saveFile("拜访记录" + J.l(v, "id") + ".txt", document(v).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"));
             JsonObject u = store.user(J.l(v, "userId")), co = store.byId("operatorCompanies", J.l(v, "companyId"));
             out.add(J.o("id", J.l(v, "id"), "companyName", co == null ? null : J.s(co, "name"), "createDate", J.s(v, "createDate"),
                     "createTime", J.s(v, "createDate").substring(11, 16), "userName", J.s(u, "account"), "userTrueName", J.s(u, "trueName"),

@@ -21,6 +21,7 @@ import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.utils.SPManager;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.utils.UserInfoSPUtil;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -72,6 +73,9 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.set(null, 0L);
         // Robolectric creates no manifest content providers at start, as a device does.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.galrevel.serviceclient.com.squareup.picasso");
     }

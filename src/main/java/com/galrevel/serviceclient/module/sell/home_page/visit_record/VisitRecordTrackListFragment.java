@@ -62,7 +62,10 @@ public class VisitRecordTrackListFragment extends ProgressFragment {
         }
         listBeans.clear();
         listBeans.addAll(list);
-        adapter.notifyDataSetChanged();
+        // Before initView the rows wait in listBeans, which the adapter is then built on.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

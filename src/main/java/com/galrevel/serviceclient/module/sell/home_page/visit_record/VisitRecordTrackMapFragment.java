@@ -49,6 +49,10 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
         // Initial zoom of 13, used until the first marker recentres the map.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
         mBaiduMap.setMapStatus(msu);
+        // The track may arrive before this page's view exists; its markers are added now.
+        for (VisitRecordTrack.ListBean listBean : listBeans) {
+            addMarker(listBean.getLat(), listBean.getLng());
+        }
     }
 
     @Override
@@ -65,6 +69,9 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
         }
         listBeans.clear();
         listBeans.addAll(list);
+        if (mBaiduMap == null) {
+            return;
+        }
         for (VisitRecordTrack.ListBean listBean : listBeans) {
             addMarker(listBean.getLat(), listBean.getLng());
         }
