@@ -28,20 +28,9 @@ public class StartTest extends AppTestBase {
         assertTrue(new File(Constant.mediaPath).isDirectory());
     }
 
-    /** The splash screen keeps its first-start state in static fields: start it as a new process would. */
-    private static SplashActivity launch() throws Exception {
-        java.lang.reflect.Field first = SplashActivity.class.getDeclaredField("firstEnter");
-        first.setAccessible(true);
-        first.set(null, true);
-        java.lang.reflect.Field isFirst = SplashActivity.class.getDeclaredField("isFirst");
-        isFirst.setAccessible(true);
-        isFirst.set(null, com.galrevel.serviceclient.utils.SPManager.get("IS_FIRST", true));
-        return open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-    }
-
     @Test
     public void firstRunShowsPrivacyAndAcceptOpensLogin() throws Exception {
-        SplashActivity splash = launch();
+        SplashActivity splash = StartSteps.launch(new Intent(Intent.ACTION_MAIN));
         waitUntil(() -> dialogText().contains("隐私政策"));
         clickDialogText("同意");
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
@@ -50,7 +39,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void refusingPrivacyClosesTheApp() throws Exception {
-        SplashActivity splash = launch();
+        SplashActivity splash = StartSteps.launch(new Intent(Intent.ACTION_MAIN));
         waitUntil(() -> dialogText().contains("隐私政策"));
         clickDialogText("不同意");
         assertTrue(splash.isFinishing());
@@ -60,7 +49,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void storedLoginGoesToMainShell() throws Exception {
         login(SELL).finish();
-        SplashActivity splash = launch();
+        SplashActivity splash = StartSteps.launch(new Intent(Intent.ACTION_MAIN));
         AdvertisementActivity advert = follow(splash, AdvertisementActivity.class);
         assertEquals(MainActivity.class.getName(), nextStarted(advert).getComponent().getClassName());
     }
