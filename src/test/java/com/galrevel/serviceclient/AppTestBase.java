@@ -174,13 +174,12 @@ public abstract class AppTestBase {
         return dialog == null ? "" : String.join("\n", texts(dialog.getWindow().getDecorView()));
     }
 
-    /** Clicks the view showing exactly this text in the latest dialog. */
+    /** Clicks the view showing exactly this text in the latest dialog, once it shows. */
     public static void clickDialogText(String text) {
-        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no '" + text + "' in dialog: " + dialogText());
-        }
-        view.performClick();
+        final View[] view = new View[1];
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (view[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        view[0].performClick();
         idle();
     }
 

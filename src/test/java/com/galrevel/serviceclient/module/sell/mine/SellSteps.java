@@ -66,12 +66,12 @@ public final class SellSteps {
         return found[0];
     }
 
-    /** Taps the row showing this text in the latest pop-up's list. */
+    /** Taps the row showing this text in the latest pop-up's list (once it shows, after its data has loaded). */
     static void pick(String text) {
-        View row = AppTestBase.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (row == null) {
-            throw new AssertionError("no '" + text + "' in " + AppTestBase.dialogText());
-        }
+        final View[] found = new View[1];
+        AppTestBase.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (found[0] = AppTestBase.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
