@@ -1,38 +1,19 @@
 package com.galrevel.serviceclient.view.pop;
 
-import android.app.Dialog;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.galrevel.serviceclient.base.BaseDialogFragment;
 
 /**
  * Read-only notice with a title: arguments "title" and "content", closed with 知道了.
  */
-public class PopTooltip2 extends BaseDialogFragment<Object> {
-
-    private TextView tvOk;
+public class PopTooltip2 extends PopTooltip {
 
     public PopTooltip2() {
     }
 
     @Override
     protected Object getLayout() {
-        LinearLayout root = DialogViews.card(getActivity());
-        root.addView(DialogViews.title(getActivity(), this.<String>getBundle("title", "")));
-        root.addView(DialogViews.message(getActivity(), this.<String>getBundle("content", "")));
-        tvOk = DialogViews.buttons(getActivity(), root, new String[]{"知道了"}, new int[]{DialogViews.COLOR_CONFIRM})[0];
+        LinearLayout root = (LinearLayout) super.getLayout();
+        root.addView(DialogViews.title(getActivity(), this.<String>getBundle("title", "")), 0);
         return root;
-    }
-
-    @Override
-    protected void initViews(Dialog dialog) {
-        tvOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
     }
 }

@@ -87,17 +87,9 @@ public class VisitRecordTest extends HomeTestBase {
         chooseLocation(add, "深圳市民中心");
         assertEquals("深圳市民中心", text(add, R.id.tv_location));
 
-        tap(add.findViewById(R.id.tv_add));
-        SelectVisitAgencyUserActivity root = follow(add, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(root.findViewById(R.id.recycler_view), "销售中心"));
-        tapRow(root.findViewById(R.id.recycler_view), "销售中心");
-        SelectVisitAgencyUserActivity centre = follow(root, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(centre.findViewById(R.id.recycler_view), "销售一部"));
-        tapRow(centre.findViewById(R.id.recycler_view), "销售一部");
-        SelectVisitAgencyUserActivity team = follow(centre, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(team.findViewById(R.id.recycler_view), "王五"));
-        tapRow(team.findViewById(R.id.recycler_view), "王五");
-        assertTrue(team.isFinishing() && centre.isFinishing() && root.isFinishing());
+        for (SelectVisitAgencyUserActivity level : pickWangwuFromTree(add)) {
+            assertTrue(level.isFinishing());
+        }
         assertTrue(shows(add.findViewById(R.id.recycler_view), "王五"));
 
         addPhoto(add, add.findViewById(R.id.it_select_picture));
@@ -257,16 +249,7 @@ public class VisitRecordTest extends HomeTestBase {
         assertTrue(search.isFinishing());
         waitUntil(() -> shows(colleagues, "王五"));
 
-        tap(add.findViewById(R.id.tv_add));
-        SelectVisitAgencyUserActivity root = follow(add, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(root.findViewById(R.id.recycler_view), "销售中心"));
-        tapRow(root.findViewById(R.id.recycler_view), "销售中心");
-        SelectVisitAgencyUserActivity centre = follow(root, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(centre.findViewById(R.id.recycler_view), "销售一部"));
-        tapRow(centre.findViewById(R.id.recycler_view), "销售一部");
-        SelectVisitAgencyUserActivity team = follow(centre, SelectVisitAgencyUserActivity.class);
-        waitUntil(() -> shows(team.findViewById(R.id.recycler_view), "王五"));
-        tapRow(team.findViewById(R.id.recycler_view), "王五");
+        pickWangwuFromTree(add);
         assertEquals("该同事已选择", toast());
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) colleagues).getAdapter().getItemCount());
 
@@ -296,5 +279,20 @@ public class VisitRecordTest extends HomeTestBase {
         shadowOf(add).clickMenuItem(0);
         waitUntil(() -> "拜访内容不能超过200字".equals(toast()));
         assertFalse(add.isFinishing());
+    }
+
+    /** 添加同事 → 销售中心 → 销售一部 → 王五 through the organisation tree; returns the three levels opened. */
+    private static SelectVisitAgencyUserActivity[] pickWangwuFromTree(AddVisitRecordActivity add) {
+        tap(add.findViewById(R.id.tv_add));
+        SelectVisitAgencyUserActivity root = follow(add, SelectVisitAgencyUserActivity.class);
+        waitUntil(() -> shows(root.findViewById(R.id.recycler_view), "销售中心"));
+        tapRow(root.findViewById(R.id.recycler_view), "销售中心");
+        SelectVisitAgencyUserActivity centre = follow(root, SelectVisitAgencyUserActivity.class);
+        waitUntil(() -> shows(centre.findViewById(R.id.recycler_view), "销售一部"));
+        tapRow(centre.findViewById(R.id.recycler_view), "销售一部");
+        SelectVisitAgencyUserActivity team = follow(centre, SelectVisitAgencyUserActivity.class);
+        waitUntil(() -> shows(team.findViewById(R.id.recycler_view), "王五"));
+        tapRow(team.findViewById(R.id.recycler_view), "王五");
+        return new SelectVisitAgencyUserActivity[]{root, centre, team};
     }
 }
