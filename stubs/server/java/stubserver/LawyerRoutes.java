@@ -142,19 +142,24 @@ final class LawyerRoutes {
         if (u == null) return null;
         JsonObject c;
         if (u.has("trueName")) {
-            JsonObject role = store.role(u), co = store.company(J.l(u, "companyId"));
             c = J.o("accid", accid, "icon", AccountRoutes.url(r, J.s(u, "imageUrl")), "name", J.s(u, "trueName"), "phone", J.s(u, "phone"),
-                    "email", J.s(u, "email"), "roleName", J.s(role, "name"), "type", 1,
-                    "companyList", J.arr(java.util.Collections.singletonList(J.o("companyName", co == null ? null : J.s(co, "name"), "identity", J.s(role, "name")))));
+                    "email", J.s(u, "email"), "roleName", J.s(store.role(u), "name"), "type", 1, "companyList", companies(u));
         } else {
             c = J.o("accid", accid, "icon", AccountRoutes.url(r, J.s(u, "icon")), "name", J.s(u, "name"), "phone", J.s(u, "phone"),
-                    "email", J.s(u, "email"), "roleName", J.s(u, "roleName"), "type", 2, "companyList", J.a(u, "companyList").deepCopy());
+                    "email", J.s(u, "email"), "roleName", J.s(u, "roleName"), "type", 2, "companyList", companies(u));
         }
         String mine = me(r);
         JsonObject f = store.find("friends", x -> mine.equals(J.s(x, "accid")) && accid.equals(J.s(x, "friendAccid")));
         c.addProperty("isFriend", f == null ? 0 : 1);
         if (f != null) c.addProperty("addFriendTime", J.l(f, "addFriendTime"));
         return c;
+    }
+
+    /** A staff user's company and role, or an outside IM user's companies. */
+    static JsonArray companies(JsonObject u) {
+        if (!u.has("trueName")) return J.a(u, "companyList").deepCopy();
+        JsonObject role = store.role(u), co = store.company(J.l(u, "companyId"));
+        return J.arr(java.util.Collections.singletonList(J.o("companyName", co == null ? null : J.s(co, "name"), "identity", J.s(role, "name"))));
     }
 
     static JsonArray contacts(Req r, List<String> accids, String kw) {
@@ -378,7 +383,7 @@ final class LawyerRoutes {
             if (u == null) u = st.find("imUsers", x -> phone.equals(J.s(x, "phone")));
             String company = t.has("ordersId") ? clientName(st.byId("orders", J.l(t, "ordersId"))) : J.s(t, "name");
             if (u == null) {
-                u = st.insert("imUsers", J.o("accid", "c" + phone, "imPassword", Long.toString(System.nanoTime(), 36), "name", name, "phone", phone,
+                u = st.insert("imUsers", J.o("accid", phone, "imPassword", Long.toString(System.nanoTime(), 36), "name", name, "phone", phone,
                         "email", r.str("email"), "roleName", "客户", "companyList", J.arr(java.util.Collections.singletonList(J.o("companyName", company, "identity", idLabel)))));
             }
             String acc = u.has("imAccount") ? J.s(u, "imAccount") : J.s(u, "accid");

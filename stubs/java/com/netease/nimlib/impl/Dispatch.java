@@ -16,8 +16,6 @@ public final class Dispatch {
     static final String ONLINE = "online";
     static final String RECEIVE = "receive";
     static final String RECENT = "recent";
-    static final String RECENT_DELETED = "recentDeleted";
-    static final String MSG_STATUS = "msgStatus";
     static final String REVOKE = "revoke";
     static final String EVENT = "event";
 

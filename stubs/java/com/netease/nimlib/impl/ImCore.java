@@ -1,18 +1,15 @@
 // Part of the stand-in for the NetEase IM SDK (not served): the in-process IM "server + client" (state, accounts,
 // login/logout, online-state events; messages in ImHistory, teams in ImTeams). One process-wide store keeps
-// accounts, messages and teams in memory; one account is logged in at a time. P2P messages are seen by sender and
-// receiver, team/chat-room messages by every account (team rosters are kept by the app's server, not here).
+// accounts and messages in memory; one account is logged in at a time. What the company's backend keeps on the IM
+// service (account names and extensions, teams and their rosters, uploaded files) is asked of the stand-in server.
+// P2P messages are seen by sender and receiver, team messages by the team's members, chat-room ones by every account.
 // Messages that arrived for an account while it was offline are delivered to the receive observers when it logs
 // in; unread counts, deleted/cleared history and the session list are kept per account.
 package com.netease.nimlib.impl;
 
 import static com.netease.nimlib.impl.ImHistory.*;
-import static com.netease.nimlib.impl.ImTeams.*;
-
-import android.content.Context;
 
 import com.netease.nimlib.sdk.ResponseCode;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.event.model.Event;
@@ -32,7 +29,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -44,16 +40,12 @@ public final class ImCore {
     private static final int ONLINE_LOGIN = 1;
     private static final int ONLINE_LOGOUT = 2;
 
-    private static Context context;
-    private static SDKOptions options;
-    private static boolean notificationOn = true;
     static String current;
     private static StatusCode status = StatusCode.UNLOGIN;
     static MsgAttachmentParser parser;
     static long seq;
     static final Map<String, Account> ACCOUNTS = new HashMap<>();
     static final List<Record> RECORDS = new ArrayList<>();
-    static final Map<String, TeamRecord> TEAMS = new LinkedHashMap<>();
 
     private ImCore() {
     }
@@ -105,30 +97,20 @@ public final class ImCore {
         }
     }
 
-    static final class TeamRecord {
-        String id;
-        String creator;
-        long createTime;
-        final Map<String, Long> members = new LinkedHashMap<>();
-    }
-
     // ------------------------------------------------------------------ client state
 
     /**
      * Start of the client in this process. The store lives as long as the process, so a client start begins
      * empty (and drops observers of an earlier start).
      */
-    public static void init(Context ctx, LoginInfo info, SDKOptions opts) {
+    public static void init(LoginInfo info) {
         synchronized (LOCK) {
-            context = ctx;
-            options = opts;
             current = null;
             status = StatusCode.UNLOGIN;
             parser = null;
             seq = 0;
             ACCOUNTS.clear();
             RECORDS.clear();
-            TEAMS.clear();
             Dispatch.clear();
         }
         if (info != null) {
@@ -145,12 +127,6 @@ public final class ImCore {
     public static StatusCode status() {
         synchronized (LOCK) {
             return status;
-        }
-    }
-
-    public static void toggleNotification(boolean on) {
-        synchronized (LOCK) {
-            notificationOn = on;
         }
     }
 
@@ -294,9 +270,31 @@ public final class ImCore {
 
     // ------------------------------------------------------------------ users and teams
 
+    /** An account the backend registered or that has logged in; null for others. */
     static NimUserInfo user(String account) {
+        String[] profile = account == null ? null : (String[]) backend("user", account);
         synchronized (LOCK) {
-            return account != null && ACCOUNTS.containsKey(account) ? new Snapshots.User(account) : null;
+            return profile != null || ACCOUNTS.containsKey(account) ? new Snapshots.User(account, profile) : null;
+        }
+    }
+
+    /**
+     * Calls the stand-in server's stubserver.ImSync in this JVM; null when it is not on the class path. Robolectric
+     * loads the app and this stand-in in a class loader of its own, in which the server the tests started does not
+     * run, so the server's class is taken from the system class loader.
+     */
+    static Object backend(String method, Object... args) {
+        try {
+            for (java.lang.reflect.Method m : ClassLoader.getSystemClassLoader().loadClass("stubserver.ImSync").getMethods()) {
+                if (m.getName().equals(method)) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalStateException("no stubserver.ImSync." + method);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

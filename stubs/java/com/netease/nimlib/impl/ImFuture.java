@@ -9,7 +9,6 @@ public final class ImFuture<T> implements AbortableFuture<T> {
     private RequestCallback<T> callback;
     private boolean done;
     private boolean dispatched;
-    private boolean aborted;
     private int code;
     private T result;
     private Throwable error;
@@ -55,17 +54,8 @@ public final class ImFuture<T> implements AbortableFuture<T> {
         dispatch();
     }
 
-    @Override
-    public synchronized boolean abort() {
-        if (dispatched) {
-            return false;
-        }
-        aborted = true;
-        return true;
-    }
-
     private void dispatch() {
-        if (!done || callback == null || dispatched || aborted) {
+        if (!done || callback == null || dispatched) {
             return;
         }
         dispatched = true;

@@ -3,7 +3,6 @@
 package com.netease.nimlib.impl;
 
 import static com.netease.nimlib.impl.ImCore.*;
-import static com.netease.nimlib.impl.ImTeams.*;
 
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -20,6 +19,8 @@ import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -46,7 +47,12 @@ final class ImHistory {
         if (r.sessionType == SessionTypeEnum.P2P) {
             return viewer.equals(r.from) || viewer.equals(r.to);
         }
-        return true;
+        return r.sessionType == SessionTypeEnum.ChatRoom || isMember(r.to, viewer);
+    }
+
+    static boolean isMember(String tid, String account) {
+        List<String> roster = ImTeams.roster(tid);
+        return roster != null && roster.contains(account);
     }
 
     static boolean visible(Record r, String viewer) {
@@ -215,7 +221,11 @@ final class ImHistory {
             if (a == null || isEmpty(m.sessionId) || isEmpty(m.uuid) || t == null || t == SessionTypeEnum.None) {
                 m.status = MsgStatusEnum.fail;
                 future.fail(a == null ? ResponseCode.RES_UNLOGIN : ResponseCode.RES_EPARAM);
-                Dispatch.fire(Dispatch.MSG_STATUS, m);
+                return;
+            }
+            if ((t == SessionTypeEnum.Team || t == SessionTypeEnum.SUPER_TEAM) && !isMember(m.sessionId, a.account)) {
+                m.status = MsgStatusEnum.fail;
+                future.fail(ResponseCode.RES_FORBIDDEN);
                 return;
             }
             Record existing = find(m.uuid);
@@ -230,14 +240,19 @@ final class ImHistory {
                 } catch (RuntimeException e) {
                     m.status = MsgStatusEnum.fail;
                     future.exception(e);
-                    Dispatch.fire(Dispatch.MSG_STATUS, m);
                     return;
                 }
                 if (m.attachment instanceof FileAttachment) {
-                    // The in-process "upload": the receiver reads the sender's local file.
+                    // The upload: the stand-in server keeps the file and serves it over http.
                     FileAttachment f = (FileAttachment) m.attachment;
                     if (isEmpty(f.getUrl()) && f.getPath() != null) {
-                        f.setUrl(new File(f.getPath()).toURI().toString());
+                        try {
+                            f.setUrl((String) backend("saveFile", f.getDisplayName(), Files.readAllBytes(new File(f.getPath()).toPath())));
+                        } catch (IOException e) {
+                            m.status = MsgStatusEnum.fail;
+                            future.exception(e);
+                            return;
+                        }
                     }
                 }
                 m.fromAccount = a.account;
@@ -253,16 +268,12 @@ final class ImHistory {
                 r.config = m.config;
                 r.env = m.env;
                 RECORDS.add(r);
-                if (t == SessionTypeEnum.Team || t == SessionTypeEnum.SUPER_TEAM) {
-                    joinTeam(m.sessionId, a.account);
-                }
             }
             m.direct = MsgDirectionEnum.Out;
             m.status = MsgStatusEnum.success;
             a.deletedRecents.remove(key(t, m.sessionId));
             recent = recentOf(a, t, m.sessionId);
         }
-        Dispatch.fire(Dispatch.MSG_STATUS, m);
         if (recent != null) {
             Dispatch.fire(Dispatch.RECENT, Collections.singletonList(recent));
         }
@@ -459,7 +470,6 @@ final class ImHistory {
             a.readSeq.put(k, seq);
             a.emptyRecents.remove(k);
         }
-        Dispatch.fire(Dispatch.RECENT_DELETED, recent);
     }
 
     static void clearUnread(String id, SessionTypeEnum type) {

@@ -1,9 +1,7 @@
-// Part of the stand-in for the NetEase IM SDK (not served): teams of the in-process IM core. A team comes into
-// being with the first message sent to its id (the sender is its creator); its members are the accounts that
-// have sent to it.
+// Part of the stand-in for the NetEase IM SDK (not served): teams of the in-process IM core. The company's backend
+// keeps the IM teams in step with its customer groups, so a team, its name, announcement and roster are the stand-in
+// server's group as it is at the time of the query; the roster's first account created the team.
 package com.netease.nimlib.impl;
-
-import static com.netease.nimlib.impl.ImCore.*;
 
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -16,77 +14,51 @@ final class ImTeams {
     private ImTeams() {
     }
 
-    /** A team comes into being with the first message sent to its id; the sender is its creator. */
-    static void joinTeam(String tid, String account) {
-        TeamRecord t = TEAMS.get(tid);
-        long now = System.currentTimeMillis();
-        if (t == null) {
-            t = new TeamRecord();
-            t.id = tid;
-            t.creator = account;
-            t.createTime = now;
-            TEAMS.put(tid, t);
-        }
-        if (!t.members.containsKey(account)) {
-            t.members.put(account, now);
-        }
-    }
-
-    static Team teamView(TeamRecord r) {
-        Snapshots.TeamView t = new Snapshots.TeamView();
-        t.id = r.id;
-        t.name = r.id;
-        t.creator = r.creator;
-        t.memberCount = r.members.size();
-        t.createTime = r.createTime;
-        return t;
-    }
-
-    static TeamMember memberView(TeamRecord t, String account) {
-        Snapshots.Member m = new Snapshots.Member();
-        m.tid = t.id;
-        m.account = account;
-        m.type = account.equals(t.creator) ? TeamMemberType.Owner : TeamMemberType.Normal;
-        m.joinTime = t.members.get(account);
-        return m;
+    /** The team's roster; null for a team the backend does not know. */
+    @SuppressWarnings("unchecked")
+    static List<String> roster(String tid) {
+        return tid == null ? null : (List<String>) ImCore.backend("members", tid);
     }
 
     static Team team(String tid) {
-        synchronized (LOCK) {
-            TeamRecord t = TEAMS.get(tid);
-            return t == null ? null : teamView(t);
+        String[] t = tid == null ? null : (String[]) ImCore.backend("team", tid);
+        List<String> roster = roster(tid);
+        if (t == null || roster == null) {
+            return null;
         }
+        Snapshots.TeamView v = new Snapshots.TeamView();
+        v.id = tid;
+        v.name = t[0];
+        v.announcement = t[1];
+        v.createTime = t[2] == null ? 0 : Long.parseLong(t[2]);
+        v.creator = roster.isEmpty() ? null : roster.get(0);
+        v.memberCount = roster.size();
+        return v;
     }
 
-    static List<Team> teams() {
-        synchronized (LOCK) {
-            List<Team> list = new ArrayList<>();
-            for (TeamRecord t : TEAMS.values()) {
-                list.add(teamView(t));
-            }
-            return list;
-        }
+    static TeamMember memberView(String tid, List<String> roster, String account) {
+        Snapshots.Member m = new Snapshots.Member();
+        m.tid = tid;
+        m.account = account;
+        m.type = account.equals(roster.get(0)) ? TeamMemberType.Owner : TeamMemberType.Normal;
+        return m;
     }
 
-    /** Members are the accounts that have sent to the team; null for an unknown team. */
+    /** null for an unknown team. */
     static List<TeamMember> members(String tid) {
-        synchronized (LOCK) {
-            TeamRecord t = TEAMS.get(tid);
-            if (t == null) {
-                return null;
-            }
-            List<TeamMember> list = new ArrayList<>();
-            for (String account : t.members.keySet()) {
-                list.add(memberView(t, account));
-            }
-            return list;
+        List<String> roster = roster(tid);
+        if (roster == null) {
+            return null;
         }
+        List<TeamMember> list = new ArrayList<>();
+        for (String account : roster) {
+            list.add(memberView(tid, roster, account));
+        }
+        return list;
     }
 
     static TeamMember member(String tid, String account) {
-        synchronized (LOCK) {
-            TeamRecord t = TEAMS.get(tid);
-            return t == null || account == null || !t.members.containsKey(account) ? null : memberView(t, account);
-        }
+        List<String> roster = roster(tid);
+        return roster == null || !roster.contains(account) ? null : memberView(tid, roster, account);
     }
 }

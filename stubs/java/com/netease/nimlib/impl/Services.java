@@ -38,7 +38,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,16 +180,6 @@ public final class Services {
         }
 
         @Override
-        public void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register) {
-            Dispatch.register(Dispatch.RECENT_DELETED, observer, register);
-        }
-
-        @Override
-        public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-            Dispatch.register(Dispatch.MSG_STATUS, observer, register);
-        }
-
-        @Override
         public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
             Dispatch.register(Dispatch.REVOKE, observer, register);
         }
@@ -200,20 +189,6 @@ public final class Services {
         @Override
         public NimUserInfo getUserInfo(String account) {
             return ImCore.user(account);
-        }
-
-        @Override
-        public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
-            List<NimUserInfo> list = new ArrayList<>();
-            if (accounts != null) {
-                for (String a : accounts) {
-                    NimUserInfo u = ImCore.user(a);
-                    if (u != null) {
-                        list.add(u);
-                    }
-                }
-            }
-            return ImFuture.succeeded(list);
         }
     }
 
@@ -227,11 +202,6 @@ public final class Services {
         @Override
         public Team queryTeamBlock(String tid) {
             return ImTeams.team(tid);
-        }
-
-        @Override
-        public InvocationFuture<List<Team>> queryTeamList() {
-            return ImFuture.succeeded(ImTeams.teams());
         }
 
         @Override

@@ -71,6 +71,7 @@ final class Snapshots {
         private static final long serialVersionUID = 1L;
         String id;
         String name;
+        String announcement;
         String creator;
         int memberCount;
         long createTime;
@@ -91,10 +92,9 @@ final class Snapshots {
             return null;
         }
 
-        /** Announcements are kept by the app's server, not by the in-process core. */
         @Override
         public String getAnnouncement() {
-            return null;
+            return announcement;
         }
 
         @Override
@@ -117,7 +117,6 @@ final class Snapshots {
         String tid;
         String account;
         TeamMemberType type;
-        long joinTime;
 
         @Override
         public String getTid() {
@@ -149,9 +148,10 @@ final class Snapshots {
             return null;
         }
 
+        /** Join times are not kept: members sort in the roster's order. */
         @Override
         public long getJoinTime() {
-            return joinTime;
+            return 0;
         }
 
         @Override
@@ -165,13 +165,17 @@ final class Snapshots {
         }
     }
 
-    /** An account registers only its id at login; nickname, avatar and extension are kept by the app's server. */
+    /** Name and extension ({"companyList": [...]}) are the backend's; an account it does not know has neither. */
     static final class User implements NimUserInfo {
         private static final long serialVersionUID = 1L;
         final String account;
+        final String name;
+        final String extension;
 
-        User(String account) {
+        User(String account, String[] profile) {
             this.account = account;
+            this.name = profile == null ? null : profile[0];
+            this.extension = profile == null ? null : profile[1];
         }
 
         @Override
@@ -181,17 +185,12 @@ final class Snapshots {
 
         @Override
         public String getName() {
-            return null;
-        }
-
-        @Override
-        public String getAvatar() {
-            return null;
+            return name;
         }
 
         @Override
         public String getExtension() {
-            return null;
+            return extension;
         }
 
         @Override

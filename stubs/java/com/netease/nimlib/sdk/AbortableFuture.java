@@ -1,6 +1,5 @@
-// Stand-in for the NetEase IM SDK interface AbortableFuture: the SDK is not served; in-process operations finish at once, so abort only reports whether the result was still undelivered.
+// Stand-in for the NetEase IM SDK interface AbortableFuture: the SDK is not served; the type of the login's result (nothing here aborts it).
 package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> extends InvocationFuture<T> {
-    boolean abort();
 }

@@ -12,7 +12,7 @@ public class NIMClient {
 
     /** With saved login info, the client logs that account in at once (as the SDK's auto-login does). */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
-        ImCore.init(context, info, options);
+        ImCore.init(info);
     }
 
     public static <T> T getService(Class<T> clazz) {
@@ -23,7 +23,7 @@ public class NIMClient {
         return ImCore.status();
     }
 
+    /** The in-process client shows no notifications. */
     public static void toggleNotification(boolean on) {
-        ImCore.toggleNotification(on);
     }
 }

@@ -12,6 +12,7 @@ public class ResponseCode {
     /** bad argument */
     public static final int RES_EPARAM = 414;
     /** not logged in */
-    public static final int RES_UNLOGIN = 1000;
+    public static final int RES_UNLOGIN = 1001;
+    /** a local failure (the callback's onException) */
     public static final int RES_EXCEPTION = 1000;
 }

@@ -23,7 +23,7 @@ public class GlobalSearchTest extends AppTestBase {
 
     @Test
     public void searchFindsGroupsContactsAndMessages() {
-        customerSendsText("c13900000002", "gl_chenming", SessionTypeEnum.P2P, "年度审计报告已寄出-106");
+        customerSendsText("13900000002", "10005", SessionTypeEnum.P2P, "年度审计报告已寄出-106");
         MainActivity main = loginLawyer(LAWYER);
         GlobalSearchActivity.start(main);
         GlobalSearchActivity search = follow(main, GlobalSearchActivity.class);
@@ -34,7 +34,7 @@ public class GlobalSearchTest extends AppTestBase {
 
         type(search, R.id.et_search, "周");
         rowWith((RecyclerView) search.findViewById(R.id.rv_contact_colleague), "周静").performClick();
-        assertEquals("gl_zhoujing", nextStarted(search).getStringExtra("ID"));
+        assertEquals("10006", nextStarted(search).getStringExtra("ID"));
 
         type(search, R.id.et_search, "吴");
         rowWith((RecyclerView) search.findViewById(R.id.rv_contact_custom), "吴伟").performClick();

@@ -14,9 +14,5 @@ public interface MsgServiceObserve {
 
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
-    void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register);
-
-    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
-
     void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register);
 }

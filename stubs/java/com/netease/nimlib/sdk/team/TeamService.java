@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK interface TeamService: the SDK is not served; teams are kept in memory by the in-process IM core.
+// Stand-in for the NetEase IM SDK interface TeamService: the SDK is not served; teams are the stand-in server's customer groups, as the company's backend keeps them.
 package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -11,8 +11,6 @@ public interface TeamService {
     InvocationFuture<Team> queryTeam(String tid);
 
     Team queryTeamBlock(String tid);
-
-    InvocationFuture<List<Team>> queryTeamList();
 
     InvocationFuture<List<TeamMember>> queryMemberList(String tid);
 

@@ -1,14 +1,9 @@
-// Stand-in for the NetEase IM SDK interface UserService: the SDK is not served; an account becomes known to the in-process IM core when it logs in.
+// Stand-in for the NetEase IM SDK interface UserService: the SDK is not served; accounts are those the company's backend registered (named as in its data) and those that logged in.
 package com.netease.nimlib.sdk.uinfo;
 
-import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import java.util.List;
-
 public interface UserService {
-    /** null for an account that never logged in. */
+    /** null for an account neither registered nor ever logged in. */
     NimUserInfo getUserInfo(String account);
-
-    InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts);
 }

@@ -35,7 +35,7 @@ public class ContactTest extends AppTestBase {
     public void colleagueAndCustomerListsSearchAndOpenContacts() {
         MainActivity main = loginLawyer(LAWYER);
         ContactDetailActivity zhou = colleague(main, "周静");
-        assertEquals("gl_zhoujing", zhou.getIntent().getStringExtra("ID"));
+        assertEquals("10006", zhou.getIntent().getStringExtra("ID"));
         waitUntil(() -> "周静".equals(text(zhou, R.id.tv_name)));
 
         ContactCustomListActivity list = customers(main);

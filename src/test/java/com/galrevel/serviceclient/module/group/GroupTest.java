@@ -80,7 +80,7 @@ public class GroupTest extends AppTestBase {
         rowWith(mine.findViewById(R.id.recycler_view), STAR).performClick();
         assertTrue(screenText(mine).contains("我的群聊"));
         assertFalse(screenText(mine).contains("北京博远咨询有限公司"));
-        assertEquals("t1001", follow(mine, TeamMessageDefaultActivity.class).getIntent().getStringExtra("account"));
+        assertEquals("1001", follow(mine, TeamMessageDefaultActivity.class).getIntent().getStringExtra("account"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class GroupTest extends AppTestBase {
         row(list, 0).performClick();
         Intent chat = nextStarted(search);
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("t1002", chat.getStringExtra("account"));
+        assertEquals("1002", chat.getStringExtra("account"));
     }
 
     @Test
@@ -108,7 +108,9 @@ public class GroupTest extends AppTestBase {
         assertTrue(text(detail, R.id.tv_service_date).contains(" 至 "));
         assertTrue(texts(rowWith(detail.findViewById(R.id.recycler_view_service), "咨询")).contains("1/20 (包含旧订单19份)"));
         rowWith(detail.findViewById(R.id.recycler_view_member), "我").performClick();
-        assertEquals(ContactDetailActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        Intent contact = nextStarted(detail);
+        assertEquals(ContactDetailActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(STAR, contact.getStringExtra("COMPANY_NAME"));
         click(detail, R.id.vg_group_announcement);
         assertEquals(AdvancedTeamAnnounceActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         click(detail, R.id.vg_group_log_search);
@@ -128,26 +130,32 @@ public class GroupTest extends AppTestBase {
         shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivity() == null
                 ? new Intent(detail, AnnounceActivity.class) : new Intent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitUntil(() -> "本周五下午律师驻场-98".equals(text(detail, R.id.tv_group_announcement)));
+        click(detail, R.id.vg_group_announcement);
+        assertTrue(screenText(follow(detail, AdvancedTeamAnnounceActivity.class)).contains("本周五下午律师驻场-98"));
     }
 
     @Test
     public void membersCanBeDeletedAndAddedBack() {
-        customerSendsText("c13900000002", "t1001", SessionTypeEnum.Team, "黄丽在群里-99");
+        customerSendsText("13900000002", "1001", SessionTypeEnum.Team, "黄丽在群里-99");
         GroupDetailActivity detail = starDetail("成员管理-99");
+        RecyclerView shown = detail.findViewById(R.id.recycler_view_member);
+        rowWith(shown, "黄丽");
         click(detail, R.id.vg_member);
         GroupMemberListActivity members = follow(detail, GroupMemberListActivity.class);
         RecyclerView grid = members.findViewById(R.id.recycler_view);
         waitUntil(() -> grid.getAdapter().getItemCount() >= 4);
         row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         idle();
-        rowWith(grid, "c13900000002").performClick();
+        rowWith(grid, "黄丽").performClick();
         idle();
         assertTrue(dialogText().contains("是否删除群成员？"));
         clickDialogText("确定");
         waitUntil(() -> "删除成功".equals(toast()));
         idle();
         row(grid, 0);
-        assertFalse(texts(grid).contains("c13900000002"));
+        assertFalse(texts(grid).contains("黄丽"));
+        shadowOf(detail).receiveResult(new Intent(detail, GroupMemberListActivity.class), Activity.RESULT_OK, null);
+        waitUntil(() -> !texts(shown).contains("黄丽") && texts(shown).contains("刘强"));
 
         row(grid, grid.getAdapter().getItemCount() - 2).performClick();
         GroupMemberAddActivity add = follow(members, GroupMemberAddActivity.class);
@@ -191,7 +199,7 @@ public class GroupTest extends AppTestBase {
     @Test
     public void salesPeopleOfTheGroup() {
         GroupDetailActivity detail = starDetail("销售-101");
-        GroupSalerListActivity.start(detail, "t1001");
+        GroupSalerListActivity.start(detail, "1001");
         GroupSalerListActivity sales = follow(detail, GroupSalerListActivity.class);
         rowWith(sales.findViewById(R.id.recycler_view), "李四").performClick();
         Intent contact = nextStarted(sales);

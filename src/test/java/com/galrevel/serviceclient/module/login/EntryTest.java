@@ -46,21 +46,21 @@ public class EntryTest extends AppTestBase {
     public void notificationAndPushOpenTheirChat() throws Exception {
         login(LAWYER).finish();
         ArrayList<IMMessage> notified = new ArrayList<>();
-        notified.add(MessageBuilder.createTextMessage("c13900000001", SessionTypeEnum.P2P, "您好"));
+        notified.add(MessageBuilder.createTextMessage("13900000001", SessionTypeEnum.P2P, "您好"));
         SplashActivity splash = StartSteps.launch(new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", notified));
         MainActivity main = follow(splash, MainActivity.class);
         StartSteps.chatTabLoaded(main);
         Intent chat = nextStarted(main);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("c13900000001", chat.getStringExtra("account"));
+        assertEquals("13900000001", chat.getStringExtra("account"));
 
         SplashActivity push = StartSteps.launch(new Intent().putExtra("google.message_id", "m1")
-                .putExtra(SplashActivity.PAYLOAD_SESSION_ID, "t1001").putExtra(SplashActivity.PAYLOAD_SESSION_TYPE, "1"));
+                .putExtra(SplashActivity.PAYLOAD_SESSION_ID, "1001").putExtra(SplashActivity.PAYLOAD_SESSION_TYPE, "1"));
         main = follow(push, MainActivity.class);
         StartSteps.chatTabLoaded(main);
         chat = nextStarted(main);
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("t1001", chat.getStringExtra("account"));
+        assertEquals("1001", chat.getStringExtra("account"));
         assertNull(shadowOf(push).getNextStartedActivity());
     }
 

@@ -113,7 +113,7 @@ public class MainShellTest extends AppTestBase {
         // A customer writes from the customers' app while the lawyer is offline, then the lawyer's IM logs in again.
         String me = UserInfoSPUtil.getIMAccount();
         AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("c13900000002", "im_c13900000002"));
+        auth.login(new LoginInfo("13900000002", "im_13900000002"));
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"), false);
         auth.login(new LoginInfo(me, UserInfoSPUtil.getIMToken()));
         waitUntil(() -> main.findViewById(R.id.vg_message).getVisibility() == View.VISIBLE);

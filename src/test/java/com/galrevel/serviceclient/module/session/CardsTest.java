@@ -28,11 +28,11 @@ public class CardsTest extends AppTestBase {
     /** The customer's app sends the cards ({"type":..,"data":{..}}); the lawyer opens the chat from 消息. */
     static P2PMessageDefaultActivity received(String... cards) {
         for (String card : cards) {
-            customerSends("c13900000001", "gl_chenming", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("gl_chenming",
+            customerSends("13900000001", "10005", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("10005",
                     SessionTypeEnum.P2P, "卡片", new CustomAttachParser().parse(card)));
         }
         MainActivity main = loginLawyer(LAWYER);
-        rowWith(recents(main), "c13900000001").performClick();
+        rowWith(recents(main), "刘强").performClick();
         return follow(main, P2PMessageDefaultActivity.class);
     }
 

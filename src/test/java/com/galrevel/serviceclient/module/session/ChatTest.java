@@ -80,18 +80,22 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void oneToOneMessageReachesTheOtherAccountAndDraftIsKept() {
+        customerSendsText("13900000001", "10005", SessionTypeEnum.P2P, "另一个会话-107");
         MainActivity main = loginLawyer(LAWYER);
         P2PMessageDefaultActivity chat = chatWithZhou(main);
         sendText(chat, "下午三点开会-107");
         EditText input = tagged(root(chat), "nim_input_edit");
         input.setText("会议材料稍后发");
         destroy(chat);
-        rowWith(recents(main), "gl_zhoujing").performClick();
+        rowWith(recents(main), "周静").performClick();
         P2PMessageDefaultActivity again = follow(main, P2PMessageDefaultActivity.class);
         assertEquals("会议材料稍后发", ((EditText) tagged(root(again), "nim_input_edit")).getText().toString());
+        rowWith(recents(main), "刘强").performClick();
+        P2PMessageDefaultActivity other = follow(main, P2PMessageDefaultActivity.class);
+        assertEquals("", ((EditText) tagged(root(other), "nim_input_edit")).getText().toString());
 
         MainActivity zhou = loginLawyer("zhoujing");
-        rowWith(recents(zhou), "gl_chenming").performClick();
+        rowWith(recents(zhou), "陈明").performClick();
         P2PMessageDefaultActivity received = follow(zhou, P2PMessageDefaultActivity.class);
         View row = rowWith(messages(received), "下午三点开会-107");
         assertTrue(tagged(row, "nim_msg_avatar_left").isShown());
@@ -108,7 +112,7 @@ public class ChatTest extends AppTestBase {
         MainActivity zhou = loginLawyer("zhoujing");
         rowWith(recents(zhou), "合同初稿已上传-108").performClick();
         TeamMessageDefaultActivity received = follow(zhou, TeamMessageDefaultActivity.class);
-        assertEquals("t1001", received.getIntent().getStringExtra("account"));
+        assertEquals("1001", received.getIntent().getStringExtra("account"));
         rowWith(messages(received), "合同初稿已上传-108");
     }
 
@@ -167,7 +171,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void voiceCallFromContactAndFromCallRecord() {
-        customerSends("c13900000001", "gl_chenming", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("gl_chenming",
+        customerSends("13900000001", "10005", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("10005",
                 SessionTypeEnum.P2P, "通话", new com.netease.nim.uikit.business.session.attach.CustomAttachParser()
                         .parse("{\"type\":8,\"data\":{\"duration\":\"00:01:05\"}}")));
         MainActivity main = loginLawyer(LAWYER);
@@ -175,14 +179,14 @@ public class ChatTest extends AppTestBase {
         waitUntil(() -> zhou.findViewById(R.id.btn_call).isShown() && zhou.findViewById(R.id.btn_send_message).isShown());
         click(zhou, R.id.btn_call);
         AVChatActivity call = follow(zhou, AVChatActivity.class);
-        assertEquals("gl_zhoujing", call.getIntent().getStringExtra("KEY_ACCOUNT"));
+        assertEquals("10006", call.getIntent().getStringExtra("KEY_ACCOUNT"));
         assertTrue(call.findViewById(android.R.id.content).getRootView().findViewWithTag(AVChatActivity.TAG_HANGUP).isShown());
 
-        rowWith(recents(main), "c13900000001").performClick();
+        rowWith(recents(main), "刘强").performClick();
         P2PMessageDefaultActivity chat = follow(main, P2PMessageDefaultActivity.class);
         View record = rowWith(messages(chat), "通话时长: 00:01:05");
         tagged(record, "nim_msg_content").performClick();
-        assertEquals("c13900000001", nextStarted(chat).getStringExtra("KEY_ACCOUNT"));
+        assertEquals("13900000001", nextStarted(chat).getStringExtra("KEY_ACCOUNT"));
     }
 
     @Test
@@ -199,7 +203,7 @@ public class ChatTest extends AppTestBase {
         rowWith(messages(chat), report.getName());
 
         MainActivity zhou = loginLawyer("zhoujing");
-        rowWith(recents(zhou), "gl_chenming").performClick();
+        rowWith(recents(zhou), "陈明").performClick();
         P2PMessageDefaultActivity received = follow(zhou, P2PMessageDefaultActivity.class);
         View card = rowWith(messages(received), report.getName());
         assertTrue(texts(card).contains("未下载"));
@@ -213,7 +217,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void receivedMessageIsReported() {
-        customerSendsText("c13900000002", "gl_chenming", SessionTypeEnum.P2P, "不当言论-121");
+        customerSendsText("13900000002", "10005", SessionTypeEnum.P2P, "不当言论-121");
         MainActivity main = loginLawyer(LAWYER);
         rowWith(recents(main), "不当言论-121").performClick();
         P2PMessageDefaultActivity chat = follow(main, P2PMessageDefaultActivity.class);
@@ -225,12 +229,14 @@ public class ChatTest extends AppTestBase {
     @Test
     public void filesOfAChatAreListedAndShown() {
         File doc = file("章程.pdf", 1000);
-        customerSends("c13900000001", "gl_chenming", SessionTypeEnum.P2P,
-                MessageBuilder.createFileMessage("gl_chenming", SessionTypeEnum.P2P, doc, "公司章程-122.pdf"));
+        customerSends("13900000001", "10005", SessionTypeEnum.P2P,
+                MessageBuilder.createFileMessage("10005", SessionTypeEnum.P2P, doc, "公司章程-122.pdf"));
         MainActivity main = loginLawyer(LAWYER);
-        rowWith(recents(main), "c13900000001").performClick();
+        rowWith(recents(main), "刘强").performClick();
         P2PMessageDefaultActivity chat = follow(main, P2PMessageDefaultActivity.class);
-        SearchMessageFileActivity.start(chat, "c13900000001", SessionTypeEnum.P2P, 0, System.currentTimeMillis() + 1000);
+        tagged(rowWith(messages(chat), "公司章程-122.pdf"), "nim_msg_content").performClick();
+        waitUntil(() -> texts(rowWith(messages(chat), "公司章程-122.pdf")).toString().contains("已下载"));
+        SearchMessageFileActivity.start(chat, "13900000001", SessionTypeEnum.P2P, 0, System.currentTimeMillis() + 1000);
         SearchMessageFileActivity files = follow(chat, SearchMessageFileActivity.class);
         android.widget.ListView list = files.findViewById(R.id.searchResultList);
         waitUntil(() -> list.getAdapter().getCount() > 0);
@@ -241,7 +247,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void sharedFileIsSentToARecentChat() {
-        customerSendsText("c13900000003", "gl_chenming", SessionTypeEnum.P2P, "请把合同发我-123");
+        customerSendsText("13900000003", "10005", SessionTypeEnum.P2P, "请把合同发我-123");
         ShareFileActivity signedOut = open(ShareFileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file("合同.pdf", 500))));
         waitUntil(() -> dialogText().contains("请先登录"));
         clickDialogText("确定");

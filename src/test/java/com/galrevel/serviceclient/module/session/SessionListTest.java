@@ -20,7 +20,7 @@ public class SessionListTest extends AppTestBase {
 
     @Test
     public void recentChatsAndToDoCount() {
-        customerSendsText("c13900000001", "gl_chenming", SessionTypeEnum.P2P, "合同请帮忙看看-92");
+        customerSendsText("13900000001", "10005", SessionTypeEnum.P2P, "合同请帮忙看看-92");
         MainActivity main = loginLawyer(LAWYER);
         SessionFragment session = fragment(main, SessionFragment.class);
         TabLayout tabs = session.getView().findViewById(R.id.tl_tabs);
@@ -32,12 +32,12 @@ public class SessionListTest extends AppTestBase {
 
         RecyclerView recent = tagged(fragment(main, SessionListFragment.class).getView(), "nim_recent_list");
         View row = row(recent, 0);
-        assertTrue(texts(row).toString(), texts(row).contains("合同请帮忙看看-92"));
+        assertTrue(texts(row).toString(), texts(row).containsAll(java.util.Arrays.asList("合同请帮忙看看-92", "刘强", "[深圳星河科技有限公司]")));
     }
 
     @Test
     public void chatsArePutOnAndTakenOffTheToDoList() {
-        customerSendsText("c13900000003", "gl_chenming", SessionTypeEnum.P2P, "周五前回复-93");
+        customerSendsText("13900000003", "10005", SessionTypeEnum.P2P, "周五前回复-93");
         MainActivity main = loginLawyer(LAWYER);
         TabLayout tabs = fragment(main, SessionFragment.class).getView().findViewById(R.id.tl_tabs);
         RecyclerView todo = fragment(main, BacklogSessionFragment.class).getView().findViewById(R.id.recycler_view);
@@ -53,6 +53,6 @@ public class SessionListTest extends AppTestBase {
         waitUntil(() -> ("待办(" + before + ")").equals(tabs.getTabAt(1).getText().toString()));
 
         rowWith(todo, "星河科技-法律顾问服务群").performClick();
-        assertEquals("t1001", follow(main, TeamMessageDefaultActivity.class).getIntent().getStringExtra("account"));
+        assertEquals("1001", follow(main, TeamMessageDefaultActivity.class).getIntent().getStringExtra("account"));
     }
 }

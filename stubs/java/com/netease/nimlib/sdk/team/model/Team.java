@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK interface Team: the SDK is not served; a team of the in-process IM core, created by the first message sent to its id.
+// Stand-in for the NetEase IM SDK interface Team: the SDK is not served; a team of the in-process IM core (a customer group of the stand-in server).
 package com.netease.nimlib.sdk.team.model;
 
 import java.io.Serializable;

@@ -7,6 +7,4 @@ public interface UserInfo extends Serializable {
     String getAccount();
 
     String getName();
-
-    String getAvatar();
 }

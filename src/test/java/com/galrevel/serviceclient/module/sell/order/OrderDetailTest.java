@@ -28,10 +28,10 @@ import java.util.ArrayList;
 
 /** Job 59: a payment notice in a chat opens the order's H5 details. */
 public class OrderDetailTest extends AppTestBase {
-    private static final String PAYER = "c13900000001";
+    private static final String PAYER = "13900000001";
 
     private static void notice(long order, String code, String company) {
-        customerSends(PAYER, "gl_zhangsan", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("gl_zhangsan", SessionTypeEnum.P2P, "支付成功",
+        customerSends(PAYER, "10001", SessionTypeEnum.P2P, MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "支付成功",
                 new ZdzOrderPaymentSuccessAttachment("19800", company, order, code, "2024-01-05 10:30:00", "银行转账")));
     }
 
