@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.galrevel.serviceclient.common.Constant;
 import com.galrevel.serviceclient.common.RoleList;
 import com.galrevel.serviceclient.manage.NoticeManager;
+import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.utils.SPManager;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.utils.UserInfoSPUtil;
@@ -62,6 +63,9 @@ public abstract class AppTestBase {
         preferences.setAccessible(true);
         preferences.set(null, null);
         SPManager.init(RuntimeEnvironment.getApplication());
+        Field drafts = SessionDraftDatabase.class.getDeclaredField("instance");
+        drafts.setAccessible(true);
+        drafts.set(null, null);
         Field notices = NoticeManager.class.getDeclaredField("NOTICES");
         notices.setAccessible(true);
         ((Map<?, ?>) notices.get(null)).clear();

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.galrevel.serviceclient.view.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -19,20 +18,11 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Base of every screen: an AppCompat activity that publishes its lifecycle for RxLifecycle and
- * shows a loading dialog for the presenters.
+ * Base of every screen: an AppCompat activity that publishes its lifecycle for RxLifecycle.
  */
 public abstract class BaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent>, IBaseView {
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
-
-    /**
-     * Extras of the intent that started the screen (null when there are none).
-     */
-    protected Bundle bundle;
-
-    private LoadingDialog loadingDialog;
-    private LoadingDialog.Builder loadingBuilder;
 
     @Override
     @NonNull
@@ -60,38 +50,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
-    /**
-     * Only one loading dialog at a time: while it is showing, a new message replaces its text.
-     */
-    @Override
-    public void showLoading(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingBuilder.setMessage(msg);
-            return;
-        }
-        loadingBuilder = new LoadingDialog.Builder(this);
-        loadingBuilder.setMessage(msg);
-        loadingDialog = loadingBuilder.build();
-        loadingDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
-        loadingDialog = null;
-        loadingBuilder = null;
-    }
-
     @Override
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bundle = getIntent() != null ? getIntent().getExtras() : null;
         lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
@@ -127,7 +89,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     @CallSuper
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
-        hideLoading();
         super.onDestroy();
     }
 }

@@ -9,9 +9,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.galrevel.serviceclient.view.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -22,15 +20,11 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Base of every fragment: publishes its lifecycle for RxLifecycle and shows a loading dialog for
- * the presenters.
+ * Base of every fragment: publishes its lifecycle for RxLifecycle.
  */
 public abstract class BaseFragment extends Fragment implements LifecycleProvider<FragmentEvent>, IBaseView {
 
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
-
-    private LoadingDialog loadingDialog;
-    private LoadingDialog.Builder loadingBuilder;
 
     /**
      * Creates the fragment by reflection and attaches args. Returns null when the class cannot be
@@ -73,34 +67,6 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     @Override
     public <T> LifecycleTransformer<T> bindUntilDestroy() {
         return bindUntilEvent(FragmentEvent.DESTROY);
-    }
-
-    /**
-     * Only one loading dialog at a time: while it is showing, a new message replaces its text.
-     */
-    @Override
-    public void showLoading(String msg) {
-        FragmentActivity activity = getActivity();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingBuilder.setMessage(msg);
-            return;
-        }
-        loadingBuilder = new LoadingDialog.Builder(activity);
-        loadingBuilder.setMessage(msg);
-        loadingDialog = loadingBuilder.build();
-        loadingDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
-        loadingDialog = null;
-        loadingBuilder = null;
     }
 
     @Override
@@ -163,7 +129,6 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
     @CallSuper
     public void onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
-        hideLoading();
         super.onDestroy();
     }
 

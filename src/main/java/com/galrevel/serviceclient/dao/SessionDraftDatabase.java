@@ -17,23 +17,15 @@ public class SessionDraftDatabase extends SQLiteOpenHelper {
     private final SessionDraftDao userDao = new SessionDraftDao(this);
     private final DownFileInfoDao downFileInfoDao = new DownFileInfoDao(this);
 
-    private final Context context;
-
     private SessionDraftDatabase(Context context) {
         super(context, NAME, null, VERSION);
-        this.context = context;
     }
 
-    /**
-     * A new application object (only in tests, where each test has its own) gets its own
-     * database.
-     */
     public static SessionDraftDatabase getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
+        if (instance == null) {
             synchronized (SessionDraftDatabase.class) {
-                if (instance == null || instance.context != app) {
-                    instance = new SessionDraftDatabase(app);
+                if (instance == null) {
+                    instance = new SessionDraftDatabase(context.getApplicationContext());
                 }
             }
         }

@@ -41,4 +41,12 @@ public class PlayActivity extends BaseActivity {
         videoPlayer.stopPlayback();
         super.onDestroy();
     }
+
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
 }

@@ -48,6 +48,6 @@ public class GlobalSearchTest extends AppTestBase {
                 records.performItemClick(records.getChildAt(i), i, i);
             }
         }
-        assertEquals(DisplayMessageActivity.class.getName(), nextStarted(search).getComponent().getClassName());
+        rowWith(follow(search, DisplayMessageActivity.class).findViewById(R.id.searchResultList), "年度审计报告已寄出-106");
     }
 }

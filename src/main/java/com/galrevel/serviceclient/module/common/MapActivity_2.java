@@ -3,7 +3,6 @@ package com.galrevel.serviceclient.module.common;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -19,11 +18,9 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.base.ToolbarActivity;
-import com.galrevel.serviceclient.utils.ToastUtils;
 
 /**
- * Shows one place (BD09LL latitude/longitude and its address) with a marker; "导航" hands the
- * place to a map app on the device.
+ * Shows one place (BD09LL latitude/longitude and its address) with a marker.
  */
 public class MapActivity_2 extends ToolbarActivity {
 
@@ -64,13 +61,6 @@ public class MapActivity_2 extends ToolbarActivity {
         tvAddress.setTextColor(Color.parseColor("#333333"));
         tvAddress.setTextSize(15);
         bottom.addView(tvAddress, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView tvNavigation = new TextView(this);
-        tvNavigation.setText("导航");
-        tvNavigation.setTextColor(getResources().getColor(R.color.color_fd7b0b));
-        tvNavigation.setTextSize(15);
-        tvNavigation.setPadding(padding, 0, 0, 0);
-        tvNavigation.setOnClickListener(v -> navigate());
-        bottom.addView(tvNavigation);
         root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((ViewGroup) findViewById(R.id.fl_container)).addView(root);
 
@@ -84,19 +74,6 @@ public class MapActivity_2 extends ToolbarActivity {
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(latLng).zoom(18.0f);
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-    }
-
-    /**
-     * Any installed map app that handles geo: URIs may take the place.
-     */
-    private void navigate() {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(address == null ? "" : address)));
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-        } else {
-            ToastUtils.show("未找到可用的地图应用");
-        }
     }
 
     @Override

@@ -41,6 +41,16 @@ public class CompanyDetailActivity extends SimpleListActivity<CompanyContactAdap
     }
 
     @Override
+    public void showLoading(String msg) {
+        showLoadingDialog(this, msg);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_common_list;
     }

@@ -30,8 +30,6 @@ import java.util.List;
  */
 public class SessionListFragment extends MainTabFragment {
 
-    private static final String KEY_TYPE = "type";
-
     private RecentContactsFragment recentContactsFragment;
 
     /** The kit's list with the app's row holders (company name, saved draft). */
@@ -54,12 +52,9 @@ public class SessionListFragment extends MainTabFragment {
     }
 
     /**
-     * @param type kind of session list, kept in the arguments so it survives re-creation
+     * @param type kind of session list, which nothing reads (SessionFragment passes one)
      */
     public SessionListFragment(int type) {
-        Bundle args = new Bundle();
-        args.putInt(KEY_TYPE, type);
-        setArguments(args);
     }
 
     @Override

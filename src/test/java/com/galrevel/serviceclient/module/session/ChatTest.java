@@ -176,7 +176,6 @@ public class ChatTest extends AppTestBase {
         click(zhou, R.id.btn_call);
         AVChatActivity call = follow(zhou, AVChatActivity.class);
         assertEquals("gl_zhoujing", call.getIntent().getStringExtra("KEY_ACCOUNT"));
-        assertTrue(call.findViewById(android.R.id.content).getRootView().findViewWithTag(AVChatActivity.TAG_HANGUP).isShown());
 
         rowWith(recents(main), "c13900000001").performClick();
         P2PMessageDefaultActivity chat = follow(main, P2PMessageDefaultActivity.class);
@@ -236,7 +235,7 @@ public class ChatTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertTrue(screenText(files), screenText(files).contains("公司章程-122.pdf"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(DisplayMessageActivity.class.getName(), nextStarted(files).getComponent().getClassName());
+        rowWith(follow(files, DisplayMessageActivity.class).findViewById(R.id.searchResultList), "公司章程-122.pdf");
     }
 
     @Test

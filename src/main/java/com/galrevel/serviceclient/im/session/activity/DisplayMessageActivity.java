@@ -3,10 +3,15 @@ package com.galrevel.serviceclient.im.session.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nim.uikit.common.activity.UI;
-import com.netease.nim.uikit.common.ui.listview.AutoRefreshListView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -21,7 +26,8 @@ import java.util.List;
 
 /**
  * Shows one message among its neighbours in the session (older ones above, newer ones below),
- * oldest first and scrolled to the message. A tap on any row opens the chat at that message.
+ * oldest first and scrolled to the message, in the chat screen's rows. A tap on a row (outside its
+ * bubble) opens the chat at that message.
  */
 public class DisplayMessageActivity extends UI {
 
@@ -33,8 +39,8 @@ public class DisplayMessageActivity extends UI {
 
     private IMMessage anchor;
     private final List<IMMessage> items = new ArrayList<>();
-    private SearchMessageCustomAdapter adapter;
-    private AutoRefreshListView listView;
+    private MsgAdapter adapter;
+    private RecyclerView listView;
 
     public static void start(Context context, IMMessage message) {
         Intent intent = new Intent(context, DisplayMessageActivity.class);
@@ -50,14 +56,19 @@ public class DisplayMessageActivity extends UI {
         setTitle("聊天记录");
         anchor = (IMMessage) getIntent().getSerializableExtra(EXTRA_MESSAGE);
 
-        listView = (AutoRefreshListView) findViewById(R.id.searchResultList);
-        listView.setEmptyView(findView(R.id.emptyBg));
-        listView.setOnItemClickListener((parent, view, position, id) -> openChat(items.get(position)));
-        adapter = new SearchMessageCustomAdapter(this, items);
-        listView.setAdapter(adapter);
+        // The chat's message rows need a RecyclerView in place of the layout's list.
+        ViewGroup frame = (ViewGroup) findViewById(R.id.searchResultList).getParent();
+        frame.removeAllViews();
+        listView = new RecyclerView(this);
+        listView.setId(R.id.searchResultList);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        frame.addView(listView);
         if (anchor == null) {
             return;
         }
+        adapter = new MsgAdapter(listView, items, new Container(this, anchor.getSessionId(), anchor.getSessionType(), null));
+        adapter.setOnItemClickListener((a, view, position) -> openChat(items.get(position)));
+        listView.setAdapter(adapter);
         items.add(anchor);
         adapter.notifyDataSetChanged();
         loadNeighbours(QueryDirectionEnum.QUERY_OLD);
@@ -87,7 +98,7 @@ public class DisplayMessageActivity extends UI {
                             items.addAll(neighbours);
                         }
                         adapter.notifyDataSetChanged();
-                        listView.setSelection(items.indexOf(anchor));
+                        listView.scrollToPosition(items.indexOf(anchor));
                     }
                 });
     }

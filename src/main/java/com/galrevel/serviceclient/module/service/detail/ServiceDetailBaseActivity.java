@@ -64,6 +64,16 @@ public abstract class ServiceDetailBaseActivity extends ProgressActivity<Object>
     }
 
     @Override
+    public void showLoading(String msg) {
+        showLoadingDialog(this, msg);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_service_detail;
     }

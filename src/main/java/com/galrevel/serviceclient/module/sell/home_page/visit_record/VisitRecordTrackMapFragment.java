@@ -49,7 +49,6 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
         // Initial zoom of 13, used until the first marker recentres the map.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
         mBaiduMap.setMapStatus(msu);
-        // The track may arrive before this page's view exists; its markers are added now.
         for (VisitRecordTrack.ListBean listBean : listBeans) {
             addMarker(listBean.getLat(), listBean.getLng());
         }
@@ -60,8 +59,8 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
     }
 
     /**
-     * A null or empty list changes nothing. Markers are added in list order, so record order
-     * decides their numbers.
+     * A null or empty list changes nothing. Before initView the list is only kept, and initView
+     * adds its markers. Markers are added in list order, so record order decides their numbers.
      */
     public void setListBeans(List<VisitRecordTrack.ListBean> list) {
         if (list == null || list.size() == 0) {

@@ -39,10 +39,6 @@ public class ZdzCollectionServiceAttachment extends CustomAttachment {
         return json;
     }
 
-    public String getJsonContent() {
-        return jsonContent;
-    }
-
     public String getTitle() {
         return title;
     }
