@@ -134,7 +134,7 @@ final class CustomerRoutes {
             }
             return J.page(out, r.i("pageNo", 1), r.i("pageSize", 15));
         });
-        // All customers of the caller's company and the high seas (manager view); the app declares no path for it.
+        // All customers of the caller's company and the high seas (manager view; CustomerManagementApi.getCustomerList).
         sell("/api/client/findClientList.json", r -> {
             JsonObject root = OrgRoutes.rootOrg(r.user);
             Set<Long> staff = st.usersIn(st.subtree(J.l(root, "id"))).stream().map(u -> J.l(u, "id")).collect(Collectors.toSet());
@@ -144,6 +144,7 @@ final class CustomerRoutes {
             for (JsonObject c : rows) {
                 JsonObject o = row(c, "id", "companyName", "protectionDate");
                 long owner = J.l(c, "ownerId");
+                if (owner == 0) J.put(o, "protectionDate", J.s(c, "highSeasDate"));
                 J.put(o, "userName", owner == 0 ? "公海" : st.userName(owner));
                 JsonObject co = owner == 0 ? null : st.company(J.l(st.user(owner), "companyId"));
                 J.put(o, "userCompany", co == null ? "" : J.s(co, "name"));

@@ -28,7 +28,7 @@ final class H5Pages {
         String p = r.path.substring("/h5".length());
         if (p.isEmpty() || p.equals("/")) p = "/loading";
         if (p.equals("/loading")) return loading();
-        if (p.equals("/pay")) return pay(r, method);
+        if (p.equals("/pay")) return pay(r);
         JsonObject u = userOf(r.str("token"), r.str("sid"));
         if (u == null) return html("请先登录", "<p>登录已失效，请返回应用重新登录。</p><button onclick=\"call('finish')\">返回</button>");
         long uid = J.l(u, "id");
@@ -67,7 +67,7 @@ final class H5Pages {
                     .append("</td><td>").append(store.where("visits", v -> J.l(v, "userId") == id && J.inDays(J.s(v, "createDate"), from.toString(), null)).size())
                     .append("</td><td>").append(paid.size()).append("</td><td>").append(J.money(SalesRoutes.sum(paid))).append("</td></tr>");
         }
-        return html("数据分析", b + "</table><button onclick=\"go('/order')\">查看订单</button>");
+        return html("团队月报", b + "</table><button onclick=\"go('/order')\">查看订单</button>");
     }
 
     private static String orders(Set<Long> team, String tk) {
@@ -158,18 +158,12 @@ final class H5Pages {
         return html("快速收款", b + "</select></p><p>金额 <input name='money' type='number' step='0.01'></p><button type='submit'>生成收款码</button></form>");
     }
 
-    /** The page behind the payment QR code: the payer confirms and the order becomes paid. */
-    private static String pay(Req r, String method) {
+    /** The page behind the payment QR code: as a billing stand-in it takes no payment, so the order stays unpaid. */
+    private static String pay(Req r) {
         JsonObject o = store.byId("orders", r.l("id"));
         if (o == null) return html("支付", "<p>订单不存在</p>");
-        if (method.equals("POST") && J.s(o, "payDate") == null) {
-            o.addProperty("payDate", J.now());
-            o.addProperty("payType", r.str("payType") == null ? "微信支付" : r.str("payType"));
-            o.addProperty("statusName", "已支付");
-        }
         if (J.s(o, "payDate") != null) return html("支付", "<p>订单 " + esc(J.s(o, "orderCode")) + " 已支付 " + J.money(J.d(o, "cost")) + " 元</p>");
-        return html("支付", "<p>" + esc(LawyerRoutes.clientName(o)) + "：" + esc(J.s(o, "goodsName")) + "，应付 " + J.money(J.d(o, "cost")) + " 元</p>"
-                + "<form method='post' action='/h5/pay?id=" + J.l(o, "id") + "'><button type='submit'>确认支付</button></form>");
+        return html("支付", "<p>" + esc(LawyerRoutes.clientName(o)) + "：" + esc(J.s(o, "goodsName")) + "，应付 " + J.money(J.d(o, "cost")) + " 元，未支付</p>");
     }
 
     private static String invoices(Set<Long> team) {

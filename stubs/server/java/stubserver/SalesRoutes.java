@@ -330,7 +330,7 @@ final class SalesRoutes {
         return kids.isEmpty() ? java.util.Collections.singletonList(store.org(id)) : kids;
     }
 
-    /** reportTimeType: 1 today, 2 this week, 3 this month, 4 this year, 5 custom range. */
+    /** reportTimeType: 1 today, 2 this week, 3 this month, 4 this year, 99 custom range. */
     private static LocalDate[] tablePeriod(Req r) {
         LocalDate t = LocalDate.now();
         switch ((int) r.l("timeType", 1)) {

@@ -39,8 +39,8 @@ final class ScheduleRoutes {
     }
 
     static JsonObject own(Req r) {
-        JsonObject s = store.need("schedules", r.ln("id"), "日程");
-        if (J.l(s, "userId") != r.uid()) throw fail("只能操作自己的日程");
+        JsonObject s = store.need("schedules", r.ln("id"), "\u65e5\u7a0b");
+        if (J.l(s, "userId") != r.uid()) throw fail("只能操作自己的\u65e5\u7a0b");
         return s;
     }
 
@@ -71,21 +71,21 @@ final class ScheduleRoutes {
             return dayPage(r, s -> subs.contains(J.l(s, "userId")));
         });
         sell("/api/user/schedule/getById.json", r -> {
-            JsonObject s = st.need("schedules", r.ln("id"), "日程");
-            if (J.l(s, "userId") != r.uid() && !st.subordinateIds(r.uid(), null).contains(J.l(s, "userId"))) throw fail("无权查看该日程");
+            JsonObject s = st.need("schedules", r.ln("id"), "\u65e5\u7a0b");
+            if (J.l(s, "userId") != r.uid() && !st.subordinateIds(r.uid(), null).contains(J.l(s, "userId"))) throw fail("无权查看该\u65e5\u7a0b");
             JsonObject e = J.pick(s, "id", "subject", "type", "startTime", "endTime", "daylongFlag", "remindStatus", "repetitionStatus", "remark", "imgs");
             J.put(e, "trueName", st.userName(J.l(s, "userId")));
             return J.o("entity", e);
         });
         sell("/api/user/schedule/add.json", r -> {
             long type = r.l("type");
-            if (st.label("schedule", "scheduleType", type) == null) throw fail("请选择日程主题");
+            if (st.label("schedule", "scheduleType", type) == null) throw fail("请选择\u65e5\u7a0b主题");
             LocalDateTime a = J.dt(r.need("startTime", "开始时间")), b = J.dt(r.need("endTime", "结束时间"));
             if (a == null || b == null) throw fail("时间格式不正确");
             if (b.isBefore(a)) throw fail("结束时间不能早于开始时间");
             JsonObject s = J.o("userId", r.uid(), "subject", r.str("subject") == null ? st.label("schedule", "scheduleType", type) : r.str("subject"),
                     "type", type, "remindStatus", r.l("remindStatus"), "startTime", J.fmt(a), "endTime", J.fmt(b), "daylongFlag", J.b(r.p, "daylongFlag"),
-                    "repetitionStatus", r.l("repetitionStatus"), "remark", r.need("remark", "日程描述"), "imgs", r.str("imgs"), "createDate", J.now());
+                    "repetitionStatus", r.l("repetitionStatus"), "remark", r.need("remark", "\u65e5\u7a0b描述"), "imgs", r.str("imgs"), "createDate", J.now());
             st.insert("schedules", s);
             return ok("提交成功");
         });

@@ -141,7 +141,7 @@ public final class StubServer {
         if (s != null) TOKENS.remove(s.token);
     }
 
-    /** Ends every session of a user (used after a password change or reset). */
+    /** Ends every session of a user (used after a password reset; a password change keeps them). */
     static void closeSessions(long userId) {
         for (Iterator<Session> it = TOKENS.values().iterator(); it.hasNext(); ) {
             Session s = it.next();
@@ -189,7 +189,7 @@ public final class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String raw = ex.getRequestURI().getRawPath();
-            String path = decode(raw).replaceAll("/{2,}", "/");
+            String path = decode(raw);
             Req r = new Req(path);
             String host = ex.getRequestHeaders().getFirst("Host");
             r.origin = "http://" + (host != null ? host : "localhost:" + server.getAddress().getPort());

@@ -75,7 +75,7 @@ final class VisitRoutes {
             for (long a : acc) if (st.user(a) == null) throw fail("陪同人员不存在");
             v.add("accompanyUserIds", J.arr(acc));
             st.insert("visits", v);
-            return ok("添加拜访记录成功");
+            return ok("添加\u62dc\u8bbf\u8bb0\u5f55成功");
         });
         sell("/api/client/visis/record/findPage.json", r -> {
             long uid = r.uid();
@@ -152,7 +152,7 @@ final class VisitRoutes {
         });
         sell("/api/client/visis/statistics/findUserVisitList.json", r -> {
             JsonObject u = st.user(r.l("userId"));
-            if (u == null || (J.l(u, "id") != r.uid() && !st.subordinateIds(r.uid(), null).contains(J.l(u, "id")))) throw fail("无权查看该人员的拜访记录");
+            if (u == null || (J.l(u, "id") != r.uid() && !st.subordinateIds(r.uid(), null).contains(J.l(u, "id")))) throw fail("无权查看该人员的\u62dc\u8bbf\u8bb0\u5f55");
             long id = J.l(u, "id");
             List<JsonObject> rows = sorted(st.where("visits", v -> involves(v, id) && area(r, "createDate").test(v)));
             List<JsonObject> page = J.slice(rows, r.i("pageNo", 1), r.i("pageSize", 15));
@@ -195,22 +195,22 @@ final class VisitRoutes {
             J.put(rec, "cityId", city);
             J.put(rec, "districtId", st.regionId(r.str("districtName"), city));
             st.insert("operatorVisits", rec);
-            rec.addProperty("operationFile", st.saveFile("拜访记录" + J.l(rec, "id") + ".txt", document(rec).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"));
-            return ok("添加拜访记录成功");
+            rec.addProperty("operationFile", st.saveFile("\u62dc\u8bbf\u8bb0\u5f55" + J.l(rec, "id") + ".txt", document(rec).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"));
+            return ok("添加\u62dc\u8bbf\u8bb0\u5f55成功");
         });
         sell("/api/client/operation/record/findMyPage.json", r -> operatorPage(r, new LinkedHashSet<>(java.util.Collections.singleton(r.uid()))));
         sell("/api/client/operation/record/findMySubPage.json", r -> operatorPage(r, st.subordinateIds(r.uid(), null)));
     }
 
     private static JsonObject visible(Req r) {
-        JsonObject v = store.need("visits", r.ln("id"), "拜访记录");
-        if (!involves(v, r.uid()) && !store.subordinateIds(r.uid(), null).contains(J.l(v, "userId"))) throw fail("无权查看该拜访记录");
+        JsonObject v = store.need("visits", r.ln("id"), "\u62dc\u8bbf\u8bb0\u5f55");
+        if (!involves(v, r.uid()) && !store.subordinateIds(r.uid(), null).contains(J.l(v, "userId"))) throw fail("无权查看该\u62dc\u8bbf\u8bb0\u5f55");
         return v;
     }
 
     private static JsonObject mine(Req r) {
-        JsonObject v = store.need("visits", r.ln("id"), "拜访记录");
-        if (J.l(v, "userId") != r.uid()) throw fail("只能修改自己的拜访记录");
+        JsonObject v = store.need("visits", r.ln("id"), "\u62dc\u8bbf\u8bb0\u5f55");
+        if (J.l(v, "userId") != r.uid()) throw fail("只能修改自己的\u62dc\u8bbf\u8bb0\u5f55");
         return v;
     }
 
@@ -247,7 +247,7 @@ final class VisitRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : rows) {
             // seeded records get their document on first listing, as added ones do on add
-            if (!v.has("operationFile")) v.addProperty("operationFile", store.saveFile("拜访记录" + J.l(v, "id") + ".txt", document(v).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"));
+            if (!v.has("operationFile")) v.addProperty("operationFile", store.saveFile("\u62dc\u8bbf\u8bb0\u5f55" + J.l(v, "id") + ".txt", document(v).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"));
             JsonObject u = store.user(J.l(v, "userId")), co = store.byId("operatorCompanies", J.l(v, "companyId"));
             out.add(J.o("id", J.l(v, "id"), "companyName", co == null ? null : J.s(co, "name"), "createDate", J.s(v, "createDate"),
                     "createTime", J.s(v, "createDate").substring(11, 16), "userName", J.s(u, "account"), "userTrueName", J.s(u, "trueName"),
@@ -260,7 +260,7 @@ final class VisitRoutes {
     static String document(JsonObject v) {
         Store st = store;
         JsonObject co = st.byId("operatorCompanies", J.l(v, "companyId")), rec = st.byId("operatorUsers", J.l(v, "receiverId"));
-        return "运营商拜访记录\n"
+        return "运营商\u62dc\u8bbf\u8bb0\u5f55\n"
                 + "拜访单位：" + (co == null ? "" : J.s(co, "name")) + "\n"
                 + "拜访人：" + st.userName(J.l(v, "userId")) + "\n"
                 + "拜访时间：" + J.s(v, "createDate") + "\n"

@@ -105,11 +105,6 @@ public class Miui9Calendar extends LinearLayout implements ICalendar {
         select(new LocalDate(), DateChangeBehavior.API);
     }
 
-    /** Selects the date given as "yyyy-MM-dd". */
-    public void jumpDate(String formatDate) {
-        select(new LocalDate(formatDate), DateChangeBehavior.API);
-    }
-
     @Override
     public void notifyCalendar() {
         monthCalendar.invalidate();

@@ -20,10 +20,7 @@ public class BaiduMap {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus(new LatLng(PlaceBook.lat(), PlaceBook.lng()), 12f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean compassEnabled = true;
     private boolean myLocationEnabled;
-    private MyLocationConfiguration locationConfiguration;
     private MyLocationData locationData;
     private OnMapStatusChangeListener statusListener;
     private boolean released;
@@ -44,20 +41,12 @@ public class BaiduMap {
         view.refresh();
     }
 
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
+    /** A placeholder map has no compass. */
     public void setCompassEnable(boolean enabled) {
-        compassEnabled = enabled;
     }
 
+    /** A placeholder map has one look. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -65,29 +54,13 @@ public class BaiduMap {
         view.refresh();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
+    /** The placeholder shows my location as text, so the marker look is not kept. */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
         view.refresh();
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

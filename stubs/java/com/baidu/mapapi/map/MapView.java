@@ -13,8 +13,6 @@ import android.widget.TextView;
 public class MapView extends FrameLayout {
     private final TextView text;
     private final BaiduMap map;
-    private boolean zoomControlsShown = true;
-    private boolean resumed;
 
     public MapView(Context context) {
         this(context, null);
@@ -36,19 +34,15 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         map.release();
     }
 

@@ -30,7 +30,7 @@ public class Constant {
 
     public static String FILE_URL = SERVER + "/";
 
-    public static String BASE_H5_URL = SERVER + "/h5/";
+    public static String BASE_H5_URL = SERVER + "/h5";
 
     /**
      * Key appended to the sell request signature.

@@ -34,7 +34,7 @@ import java.util.List;
 public class PictureSelectorItemTest extends AppTestBase {
 
     private static AddScheduleActivity scheduleForm() {
-        com.galrevel.serviceclient.module.main.MainActivity main = ToolSteps.homePage("wangwu", "日程");
+        com.galrevel.serviceclient.module.main.MainActivity main = ToolSteps.homePage("wangwu", "\u65e5\u7a0b");
         ToolSteps.fragment(main, ScheduleFragment.class).getView().findViewById(R.id.iv_add).performClick();
         return follow(main, AddScheduleActivity.class);
     }

@@ -84,17 +84,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T data) {
         mData.add(data);
-        notifyDataSetChanged();
+        inserted(mData.size() - 1, 1);
     }
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyDataSetChanged();
+        inserted(position, 1);
     }
 
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyDataSetChanged();
+        inserted(mData.size() - newData.size(), newData.size());
+    }
+
+    /** As the library: only the inserted rows are told, unless the list was empty (its empty view goes). */
+    private void inserted(int index, int count) {
+        if (mData.size() == count) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(index + getHeaderLayoutCount(), count);
+        }
     }
 
     public void remove(int position) {

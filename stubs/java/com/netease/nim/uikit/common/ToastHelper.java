@@ -13,8 +13,4 @@ public class ToastHelper {
     public static void showToast(Context context, int stringId) {
         showToast(context, context.getString(stringId));
     }
-
-    public static void showLongToast(Context context, String text) {
-        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context, text, Toast.LENGTH_LONG).show();
-    }
 }

@@ -167,14 +167,6 @@ public final class NimUIKitImpl {
         commonTeamSessionCustomization = customization;
     }
 
-    public static SessionCustomization getCommonP2PSessionCustomization() {
-        return commonP2PSessionCustomization;
-    }
-
-    public static SessionCustomization getCommonTeamSessionCustomization() {
-        return commonTeamSessionCustomization;
-    }
-
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
     }
@@ -199,10 +191,6 @@ public final class NimUIKitImpl {
         customPushContentProvider = provider;
     }
 
-    public static CustomPushContentProvider getCustomPushContentProvider() {
-        return customPushContentProvider;
-    }
-
     public static void setSessionListener(SessionEventListener listener) {
         sessionListener = listener;
     }
@@ -213,10 +201,6 @@ public final class NimUIKitImpl {
 
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
         msgForwardFilter = filter;
-    }
-
-    public static MsgForwardFilter getMsgForwardFilter() {
-        return msgForwardFilter;
     }
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {

@@ -63,7 +63,7 @@ public class OperatorVisitToolsTest extends AppTestBase {
     /** 128: 确定 needs a chosen place; the place chosen from a search suggestion comes back as the form's address. */
     @Test
     public void pickAPlaceOnTheMap() {
-        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "拜访运营商"));
+        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "\u62dc\u8bbf\u8fd0\u8425\u5546"));
         ToolSteps.tap(form.findViewById(R.id.ti_location));
         MapActivity_4 map = ToolSteps.followFor(form, MapActivity_4.class);
         click(map, R.id.tv_send);
@@ -77,7 +77,7 @@ public class OperatorVisitToolsTest extends AppTestBase {
     /** 129: an empty pad is refused; a drawn signature comes back as a PNG and is sent with the record. */
     @Test
     public void signOnScreen() {
-        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "拜访运营商"));
+        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "\u62dc\u8bbf\u8fd0\u8425\u5546"));
         SignatureActivity pad = fillAndSign(form, "洽谈专线续约");
         shadowOf(pad).clickMenuItem(0);
         assertEquals("没有写入任何文字", toast());
@@ -86,13 +86,13 @@ public class OperatorVisitToolsTest extends AppTestBase {
         assertTrue(png.getName().endsWith(".png") && png.length() > 0);
         ToolSteps.handBack(form, pad);
         waitUntil(form::isFinishing);
-        assertEquals("添加拜访记录成功", toast());
+        assertEquals("添加\u62dc\u8bbf\u8bb0\u5f55成功", toast());
     }
 
     /** 129, failed answer: the server's message is shown and the form stays open. */
     @Test
     public void serverRefusalIsShown() {
-        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "拜访运营商"));
+        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "\u62dc\u8bbf\u8fd0\u8425\u5546"));
         SignatureActivity pad = fillAndSign(form, "");
         signAndSave(pad);
         ToolSteps.handBack(form, pad);
@@ -103,7 +103,7 @@ public class OperatorVisitToolsTest extends AppTestBase {
     /** 133: saving a record sends a notice on which the open list of my records reloads by itself. */
     @Test
     public void noticeRefreshesTheList() {
-        MainActivity main = ToolSteps.homePage("zhaoliu", "拜访运营商");
+        MainActivity main = ToolSteps.homePage("zhaoliu", "\u62dc\u8bbf\u8fd0\u8425\u5546");
         VisitOperatorRecordListFragment mine = ToolSteps.fragment(main, VisitOperatorRecordListFragment.class);
         RecyclerView list = ToolSteps.list(mine);
         waitUntil(() -> ToolSteps.pageLoaded(list));

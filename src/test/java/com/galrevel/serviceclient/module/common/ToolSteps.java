@@ -162,7 +162,7 @@ public final class ToolSteps {
         return null;
     }
 
-    /** The home tab page of a sales user titled so (日程, 拜访运营商, ...). */
+    /** The home tab page of a sales user with this title (written as the app writes it, in escapes). */
     public static MainActivity homePage(String account, String title) {
         MainActivity main = AppTestBase.login(account);
         AppTestBase.findText(main.getWindow().getDecorView(), title).performClick();

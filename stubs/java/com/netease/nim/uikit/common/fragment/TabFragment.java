@@ -17,16 +17,4 @@ public class TabFragment extends TFragment {
     public boolean isCurrent() {
         return state != null && state.isCurrent(this);
     }
-
-    /** Called by the host when this page becomes the visible tab; pages override it. */
-    public void onCurrent() {
-    }
-
-    /** Called by the host when the already visible tab is tapped again; pages override it. */
-    public void onCurrentTabClicked() {
-    }
-
-    /** Called by the host when the visible tab is double-tapped; pages override it. */
-    public void onCurrentTabDoubleTap() {
-    }
 }

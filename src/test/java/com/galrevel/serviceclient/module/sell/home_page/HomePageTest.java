@@ -37,13 +37,13 @@ public class HomePageTest extends HomeTestBase {
     public void homeShowsOnlyThePermittedTabsInOrder() {
         MainActivity director = login(SELL);
         List<String> all = new ArrayList<>();
-        java.util.Collections.addAll(all, "日程", "拜访记录", "拜访运营商", "数据分析", "拜访统计", "报表统计");
+        java.util.Collections.addAll(all, "\u65e5\u7a0b", "\u62dc\u8bbf\u8bb0\u5f55", "\u62dc\u8bbf\u8fd0\u8425\u5546", "\u6570\u636e\u5206\u6790", "\u62dc\u8bbf\u7edf\u8ba1", "\u62a5\u8868\u7edf\u8ba1");
         assertEquals(all, tabTitles(director));
         View search = home(director).getView().findViewById(R.id.iv_search);
         assertFalse(search.isShown());
-        tab(director, "拜访统计", com.galrevel.serviceclient.module.sell.home_page.visit_record.VisitRecordStatisticsFragment.class);
+        tab(director, "\u62dc\u8bbf\u7edf\u8ba1", com.galrevel.serviceclient.module.sell.home_page.visit_record.VisitRecordStatisticsFragment.class);
         assertTrue(search.isShown());
-        tab(director, "报表统计", TableFragment.class);
+        tab(director, "\u62a5\u8868\u7edf\u8ba1", TableFragment.class);
         assertFalse(search.isShown());
         director.finish();
 
@@ -95,7 +95,7 @@ public class HomePageTest extends HomeTestBase {
     @Test
     public void perCapitaAndSeniorityTablesByDepartmentAndPeriod() {
         MainActivity main = login(SELL);
-        TableFragment tables = tab(main, "报表统计", TableFragment.class);
+        TableFragment tables = tab(main, "\u62a5\u8868\u7edf\u8ba1", TableFragment.class);
         View cards = tables.getView().findViewById(R.id.recyclerView);
         waitUntil(() -> row(cards, "司龄报表") != null && tableRow(row(cards, "人均报表"), "销售中心") != null);
         View perCapita = row(cards, "人均报表");
@@ -131,7 +131,7 @@ public class HomePageTest extends HomeTestBase {
     @Test
     public void dataAnalysisTabHandsTheSessionToItsPage() {
         MainActivity main = login(SELL);
-        H5Fragment h5 = tab(main, "数据分析", H5Fragment.class);
+        H5Fragment h5 = tab(main, "\u6570\u636e\u5206\u6790", H5Fragment.class);
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) h5.getView().findViewById(R.id.webview)).getChildAt(0);
         ShadowWebView browser = shadowOf(web);
         String loading = browser.getLastLoadedUrl();

@@ -44,7 +44,7 @@ public class OperatorVisitTest extends HomeTestBase {
     @Test
     public void memberOperatorVisitsFilterByAreaAndOpenTheirDocument() throws Exception {
         MainActivity main = login(SELL);
-        VisitOperatorRecordFragment visits = tab(main, "拜访运营商", VisitOperatorRecordFragment.class);
+        VisitOperatorRecordFragment visits = tab(main, "\u62dc\u8bbf\u8fd0\u8425\u5546", VisitOperatorRecordFragment.class);
         TabLayout tabs = visits.getView().findViewById(R.id.tl_tabs);
         assertEquals("我的成员记录", tabs.getTabAt(1).getText().toString());
         tap(tabs.getTabAt(1).view);
@@ -69,7 +69,7 @@ public class OperatorVisitTest extends HomeTestBase {
     @Test
     public void recordAnOperatorVisitWithPhotoAndSignature() throws Exception {
         MainActivity main = login(SELL);
-        VisitOperatorRecordFragment visits = tab(main, "拜访运营商", VisitOperatorRecordFragment.class);
+        VisitOperatorRecordFragment visits = tab(main, "\u62dc\u8bbf\u8fd0\u8425\u5546", VisitOperatorRecordFragment.class);
         tap(visits.getView().findViewById(R.id.iv_add));
         AddVisitOperatorRecordActivity add = follow(main, AddVisitOperatorRecordActivity.class);
         shadowOf(add).clickMenuItem(0);
@@ -115,7 +115,7 @@ public class OperatorVisitTest extends HomeTestBase {
         waitUntil(signature::isFinishing);
         handBack(add, signing, signature);
         waitUntil(add::isFinishing);
-        assertEquals("添加拜访记录成功", toast());
+        assertEquals("添加\u62dc\u8bbf\u8bb0\u5f55成功", toast());
 
         View mine = child(visits, VisitOperatorRecordListFragment.class, 0).getView();
         waitUntil(() -> shows(mine, "拜访了中国电信深圳分公司"));

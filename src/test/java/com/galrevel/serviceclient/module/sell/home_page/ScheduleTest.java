@@ -74,7 +74,7 @@ public class ScheduleTest extends HomeTestBase {
     @Test
     public void calendarMarksDaysAndListsTheChosenDaysOwnSchedules() {
         MainActivity main = login(SELL);
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         ScheduleDayListFragment mine = child(schedule, ScheduleDayListFragment.class, 0);
         View page = schedule.getView();
         View calendar = page.findViewById(R.id.miui9Calendar);
@@ -87,7 +87,7 @@ public class ScheduleTest extends HomeTestBase {
 
         int other = (todayColumn + 1) % 7;
         tapDay(calendar, other);
-        waitUntil(() -> shows(mine.getView(), "当天暂无日程"));
+        waitUntil(() -> shows(mine.getView(), "当天暂无\u65e5\u7a0b"));
         assertEquals(today.minusDays(todayColumn).plusDays(other).toString(), text(page, R.id.tv_selected_time));
         assertTrue(page.findViewById(R.id.tv_today).isShown());
         assertFalse(dotColumns(calendar).contains(other));
@@ -100,12 +100,12 @@ public class ScheduleTest extends HomeTestBase {
     @Test
     public void memberSchedulesFilterByDepartmentAndKeyword() {
         MainActivity main = login(SELL);
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         View page = schedule.getView();
         TabLayout tabs = page.findViewById(R.id.tl_tabs);
         tap(tabs.getTabAt(1).view);
         idle();
-        assertEquals("成员日程", tabs.getTabAt(1).getText().toString());
+        assertEquals("成员\u65e5\u7a0b", tabs.getTabAt(1).getText().toString());
         ScheduleDayListFragment members = child(schedule, ScheduleDayListFragment.class, 1);
         waitUntil(() -> shows(members.getView(), "王五电话回访"));
 
@@ -119,7 +119,7 @@ public class ScheduleTest extends HomeTestBase {
         tap(levels.getChildAt(1));
         pick("深圳销售部");
         tap(page.findViewById(R.id.tv_done2));
-        waitUntil(() -> shows(members.getView(), "当天暂无日程"));
+        waitUntil(() -> shows(members.getView(), "当天暂无\u65e5\u7a0b"));
 
         tap(page.findViewById(R.id.iv_search));
         idle();
@@ -133,7 +133,7 @@ public class ScheduleTest extends HomeTestBase {
     @Test
     public void addScheduleWithPictureThenSeeItInTheDayAndItsDetail() throws Exception {
         MainActivity main = login(SELL);
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         ScheduleDayListFragment mine = child(schedule, ScheduleDayListFragment.class, 0);
         waitUntil(() -> shows(mine.getView(), "09:00-10:00"));
         tap(schedule.getView().findViewById(R.id.iv_add));
@@ -171,7 +171,7 @@ public class ScheduleTest extends HomeTestBase {
     @Test
     public void scheduleDetailShowsTheRecord() {
         MainActivity main = login(SELL);
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         ScheduleDayListFragment mine = child(schedule, ScheduleDayListFragment.class, 0);
         waitUntil(() -> shows(mine.getView(), "09:00-10:00"));
         tapRow(mine.getView(), "09:00-10:00");
@@ -189,7 +189,7 @@ public class ScheduleTest extends HomeTestBase {
     @Test
     public void postponeThenDeleteOwnSchedule() {
         MainActivity main = login("lisi");
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         ScheduleDayListFragment mine = child(schedule, ScheduleDayListFragment.class, 0);
         View calendar = schedule.getView().findViewById(R.id.miui9Calendar);
         int todayColumn = LocalDate.now().getDayOfWeek().getValue() % 7;
@@ -211,14 +211,14 @@ public class ScheduleTest extends HomeTestBase {
         idle();
         assertTrue(dialogText().contains("确认删除？"));
         clickDialogText("确定");
-        waitUntil(() -> shows(mine.getView(), "当天暂无日程") && !dotColumns(calendar).contains(todayColumn));
+        waitUntil(() -> shows(mine.getView(), "当天暂无\u65e5\u7a0b") && !dotColumns(calendar).contains(todayColumn));
         assertEquals("删除成功", toast());
     }
 
     @Test
     public void addScheduleFormNamesWhatIsMissing() {
         MainActivity main = login(SELL);
-        ScheduleFragment schedule = tab(main, "日程", ScheduleFragment.class);
+        ScheduleFragment schedule = tab(main, "\u65e5\u7a0b", ScheduleFragment.class);
         tap(schedule.getView().findViewById(R.id.iv_add));
         AddScheduleActivity add = follow(main, AddScheduleActivity.class);
         waitUntil(() -> "拜访客户".equals(((TextItem) add.findViewById(R.id.ti_theme)).getContent()));

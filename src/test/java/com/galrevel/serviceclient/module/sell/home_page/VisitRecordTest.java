@@ -38,7 +38,7 @@ public class VisitRecordTest extends HomeTestBase {
     }
 
     private static AddVisitRecordActivity openAddForm(MainActivity main) {
-        VisitRecordFragment visits = tab(main, "拜访记录", VisitRecordFragment.class);
+        VisitRecordFragment visits = tab(main, "\u62dc\u8bbf\u8bb0\u5f55", VisitRecordFragment.class);
         tap(visits.getView().findViewById(R.id.iv_add));
         return follow(main, AddVisitRecordActivity.class);
     }
@@ -46,7 +46,7 @@ public class VisitRecordTest extends HomeTestBase {
     @Test
     public void myVisitsAreGroupedByDayAndFilterByAreaAndDate() {
         MainActivity main = login("lisi");
-        VisitRecordFragment visits = tab(main, "拜访记录", VisitRecordFragment.class);
+        VisitRecordFragment visits = tab(main, "\u62dc\u8bbf\u8bb0\u5f55", VisitRecordFragment.class);
         VisitRecordListFragment mine = child(visits, VisitRecordListFragment.class, 0);
         View list = mine.getView();
         waitUntil(() -> shows(list, "拜访了深圳星河科技有限公司") && shows(list, "拜访了广州新锐电子有限公司"));
@@ -95,8 +95,8 @@ public class VisitRecordTest extends HomeTestBase {
         addPhoto(add, add.findViewById(R.id.it_select_picture));
         shadowOf(add).clickMenuItem(0);
         waitUntil(add::isFinishing);
-        assertEquals("添加拜访记录成功", toast());
-        VisitRecordListFragment mine = child(tab(main, "拜访记录", VisitRecordFragment.class), VisitRecordListFragment.class, 0);
+        assertEquals("添加\u62dc\u8bbf\u8bb0\u5f55成功", toast());
+        VisitRecordListFragment mine = child(tab(main, "\u62dc\u8bbf\u8bb0\u5f55", VisitRecordFragment.class), VisitRecordListFragment.class, 0);
         waitUntil(() -> shows(mine.getView(), "拜访了" + prospect));
         assertTrue(row(mine.getView(), "拜访了" + prospect).findViewById(R.id.iv_zhun).isShown());
     }
@@ -123,7 +123,7 @@ public class VisitRecordTest extends HomeTestBase {
     }
 
     private static VisitRecordListFragment memberVisits(MainActivity main) {
-        VisitRecordFragment visits = tab(main, "拜访记录", VisitRecordFragment.class);
+        VisitRecordFragment visits = tab(main, "\u62dc\u8bbf\u8bb0\u5f55", VisitRecordFragment.class);
         com.google.android.material.tabs.TabLayout tabs = visits.getView().findViewById(R.id.tl_tabs);
         assertEquals("成员拜访", tabs.getTabAt(1).getText().toString());
         tap(tabs.getTabAt(1).view);
@@ -184,7 +184,7 @@ public class VisitRecordTest extends HomeTestBase {
     @Test
     public void viewSupplementAndDeleteOwnVisit() throws Exception {
         MainActivity main = login("wangwu");
-        VisitRecordListFragment mine = child(tab(main, "拜访记录", VisitRecordFragment.class), VisitRecordListFragment.class, 0);
+        VisitRecordListFragment mine = child(tab(main, "\u62dc\u8bbf\u8bb0\u5f55", VisitRecordFragment.class), VisitRecordListFragment.class, 0);
         waitUntil(() -> shows(mine.getView(), "拜访了广州云帆物流有限公司") && shows(mine.getView(), "拜访了深圳星河科技有限公司"));
         View accompanied = row(mine.getView(), "拜访了深圳星河科技有限公司");
         assertTrue(accompanied.findViewById(R.id.iv_pei).isShown());

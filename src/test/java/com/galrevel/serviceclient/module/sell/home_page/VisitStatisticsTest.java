@@ -33,7 +33,7 @@ public class VisitStatisticsTest extends HomeTestBase {
     }
 
     private static VisitRecordStatisticsFragment statistics(MainActivity main) {
-        VisitRecordStatisticsFragment page = tab(main, "拜访统计", VisitRecordStatisticsFragment.class);
+        VisitRecordStatisticsFragment page = tab(main, "\u62dc\u8bbf\u7edf\u8ba1", VisitRecordStatisticsFragment.class);
         waitUntil(() -> shows(page.getView().findViewById(R.id.recycler_view), "销售一部"));
         return page;
     }

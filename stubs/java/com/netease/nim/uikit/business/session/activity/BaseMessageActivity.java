@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -113,12 +112,13 @@ public abstract class BaseMessageActivity extends UI {
         }
         for (int i = 0; i < customization.buttons.size(); i++) {
             final SessionCustomization.OptionsButton button = customization.buttons.get(i);
-            ImageButton view = new ImageButton(this);
+            // The icon is a plain placeholder, so the button also carries a word.
+            TextView view = new TextView(this);
             view.setTag(TAG_OPTION_PREFIX + i);
+            view.setText("详情");
             if (button.iconId != 0) {
-                view.setImageResource(button.iconId);
+                view.setCompoundDrawablesWithIntrinsicBounds(button.iconId, 0, 0, 0);
             }
-            view.setBackground(null);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

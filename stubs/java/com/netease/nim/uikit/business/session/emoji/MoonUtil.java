@@ -28,8 +28,4 @@ public class MoonUtil {
         }
         ((TextView) textView).setText(spannable);
     }
-
-    public static void identifyFaceExpression(Context context, View textView, String value, int align) {
-        identifyFaceExpressionAndATags(context, textView, value, align);
-    }
 }

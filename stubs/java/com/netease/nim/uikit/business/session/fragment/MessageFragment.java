@@ -142,13 +142,6 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         return true;
     }
 
-    @Override
-    public void shouldCollapseInputPanel() {
-        if (inputPanel != null) {
-            inputPanel.collapse();
-        }
-    }
-
     /** Closes the actions panel if it is open; true when the back press was used for that. */
     public boolean onBackPressed() {
         return inputPanel != null && inputPanel.collapse();

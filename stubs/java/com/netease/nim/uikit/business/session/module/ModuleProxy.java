@@ -8,6 +8,4 @@ public interface ModuleProxy {
 
     /** Sends the message from this chat; false when it was not sent. */
     boolean sendMessage(IMMessage message);
-
-    void shouldCollapseInputPanel();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UIKit class MsgViewHolderThumbBase: the UIKit is not served as a
-// library. Base of picture-like message rows; gives the picture size bounds.
+// library. Base of picture-like message rows; gives the longest picture edge.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -14,9 +14,5 @@ public abstract class MsgViewHolderThumbBase extends MsgViewHolderBase {
     /** Longest edge of a picture in a chat row: about half the screen width. */
     public static int getImageMaxEdge() {
         return (int) (165.0 / 320.0 * ScreenUtil.screenWidth);
-    }
-
-    public static int getImageMinEdge() {
-        return (int) (76.0 / 320.0 * ScreenUtil.screenWidth);
     }
 }

@@ -20,7 +20,6 @@ public class HeadImageView extends ImageView {
 
     private static final int[] COLORS = {0xff5c9ded, 0xff47c1a8, 0xfff5a623, 0xffe86c6c, 0xff9b7fe6, 0xff4fb0c6};
 
-    private String avatarName;
 
     public HeadImageView(Context context) {
         super(context);
@@ -48,13 +47,7 @@ public class HeadImageView extends ImageView {
         show(TextUtils.isEmpty(name) ? TeamHelper.getTeamName(team.getId()) : name, team.getId());
     }
 
-    /** The name whose first character the avatar shows. */
-    public String getAvatarName() {
-        return avatarName;
-    }
-
     private void show(String name, String key) {
-        avatarName = name;
         setContentDescription(name);
         String letter = TextUtils.isEmpty(name) ? "?" : name.substring(0, 1);
         int color = COLORS[Math.abs(String.valueOf(key).hashCode() % COLORS.length)];

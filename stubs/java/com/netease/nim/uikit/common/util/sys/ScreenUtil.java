@@ -29,8 +29,4 @@ public class ScreenUtil {
     public static int dip2px(float dipValue) {
         return (int) (dipValue * density + 0.5f);
     }
-
-    public static int px2dip(float pxValue) {
-        return (int) (pxValue / density + 0.5f);
-    }
 }

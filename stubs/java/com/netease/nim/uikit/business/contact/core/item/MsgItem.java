@@ -7,20 +7,13 @@ import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 public class MsgItem extends AbsContactItem {
 
     private final MsgIndexRecord record;
-    private final boolean querySession;
 
-    public MsgItem(MsgIndexRecord record, boolean querySession) {
+    public MsgItem(MsgIndexRecord record) {
         this.record = record;
-        this.querySession = querySession;
     }
 
     public MsgIndexRecord getRecord() {
         return record;
-    }
-
-    /** True when the hit stands for a whole session (several matches), false for one message. */
-    public boolean isQuerySession() {
-        return querySession;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ContactDataProvider implements IContactDataProvider {
                 List<MsgIndexRecord> records = NIMClient.getService(MsgService.class).searchAllSessionBlock(query, MSG_SEARCH_LIMIT);
                 if (records != null) {
                     for (MsgIndexRecord record : records) {
-                        items.add(new MsgItem(record, record.getCount() > 1));
+                        items.add(new MsgItem(record));
                     }
                 }
             }

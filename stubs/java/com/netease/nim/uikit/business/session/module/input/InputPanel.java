@@ -122,10 +122,6 @@ public class InputPanel {
         return messageEditText;
     }
 
-    public List<BaseAction> getActions() {
-        return actions;
-    }
-
     /** Hides the actions panel; returns whether it was open. */
     public boolean collapse() {
         if (actionPanel.getVisibility() == View.VISIBLE) {

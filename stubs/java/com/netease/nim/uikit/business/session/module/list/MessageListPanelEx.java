@@ -68,10 +68,6 @@ public class MessageListPanelEx implements MessageListPanelHelper.LocalMessageOb
         loadMessages();
     }
 
-    public List<IMMessage> getItems() {
-        return items;
-    }
-
     public void onDestroy() {
         MessageListPanelHelper.getInstance().registerObserver(this, false);
     }

@@ -42,10 +42,6 @@ public abstract class BaseFetchLoadAdapter<T, K extends BaseViewHolder> extends 
         fetchMoreEnable = false;
     }
 
-    public void setFetchMoreEnable(boolean enable) {
-        fetchMoreEnable = enable;
-    }
-
     @Override
     public void onBindViewHolder(K holder, int position) {
         super.onBindViewHolder(holder, position);

@@ -22,10 +22,6 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
         cache.addItemType(type, layoutResId, viewHolderClass);
     }
 
-    protected boolean hasItemType(int type) {
-        return cache.hasType(type);
-    }
-
     @Override
     public int getItemViewType(int position) {
         return getViewType(mData.get(position));

@@ -25,10 +25,6 @@ class ItemHolderCache {
         holderClasses.put(type, holderClass);
     }
 
-    boolean hasType(int type) {
-        return holderClasses.get(type) != null;
-    }
-
     int getLayoutId(int type) {
         return layouts.get(type, 0);
     }

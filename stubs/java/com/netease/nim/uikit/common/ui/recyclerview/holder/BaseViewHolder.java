@@ -16,10 +16,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public View getConvertView() {
-        return itemView;
-    }
-
     public Context getContext() {
         return itemView.getContext();
     }
