@@ -150,6 +150,7 @@ final class CaseRoutes {
         o.add("servicePersonFieldList", person);
         o.add("insuranceFieldList", J.a(x, "insurance").deepCopy());
         JsonArray files = J.a(x, "files").deepCopy();
+        for (JsonObject f : J.objs(files)) J.put(f, "fileUrl", AccountRoutes.url(r, J.s(f, "fileUrl"))); // seeded files by name
         if (J.s(x, "clientSignUrl") != null) files.add(Store.fileBean("客户签名.png", J.s(x, "clientSignUrl"), 0));
         o.add("serviceFileFieldList", files);
         JsonArray tracks = new JsonArray();

@@ -224,6 +224,7 @@ final class LawyerRoutes {
             for (Map.Entry<String, JsonElement> e : st.cfg.getAsJsonObject("tickets").getAsJsonObject("status").entrySet())
                 states.add(J.o("key", Integer.parseInt(e.getKey()), "value", J.s(e.getValue().getAsJsonObject(), "name")));
             JsonArray list = new JsonArray();
+            list.add(J.o("serviceType", 0, "serviceTypeName", "全部", "statusList", states)); // the list starts with type 0: every type
             for (JsonObject s : J.objs(stock(o))) list.add(J.o("serviceType", J.i(s, "serviceType"), "serviceTypeName", J.s(s, "serviceTypeName"), "statusList", states));
             return J.o("companyName", clientName(o), "goodsName", J.s(o, "goodsName"), "list", list);
         });
@@ -255,7 +256,7 @@ final class LawyerRoutes {
             J.put(d, "categoryName", categoryName(J.l(t, "categoryId")));
             List<JsonObject> fs = files(t);
             if (!fs.isEmpty()) { J.put(d, "fileName", J.s(fs.get(0), "fileName")); J.put(d, "fileUrl", J.s(fs.get(0), "fileUrl")); }
-            d.add("serviceRecordFiles", J.arr(fs));
+            d.add("serviceRecordFiles", J.arr(fs.isEmpty() ? fs : fs.subList(1, fs.size()))); // the app lists fileUrl, then these
             J.put(d, "servicePersonName", st.userName(J.l(t, "servePersonId")));
             J.put(d, "lawyerName", st.userName(J.l(t, "servePersonId")));
             J.put(d, "principalName", st.userName(J.l(t, "principalId")));
@@ -272,6 +273,8 @@ final class LawyerRoutes {
                 JsonObject e = ts.get(i).deepCopy(), u = st.user(J.l(e, "userId"));
                 J.put(e, "trueName", J.s(u, "trueName"));
                 J.put(e, "roleName", u == null ? null : J.s(st.role(u), "name"));
+                // the logs colour a type that comes with a content themselves: plain text then (HTML only for a type alone)
+                if (J.str(e, "content") != null) J.put(e, "typeContent", J.nz(J.s(e, "typeContent")).replaceAll("<[^>]*>", ""));
                 out.add(e);
             }
             return J.o("serviceId", J.l(t, "id"), "serveTrack", out);

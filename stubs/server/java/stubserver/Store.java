@@ -53,6 +53,7 @@ final class Store {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet())
                 st.tables.put(e.getKey(), J.objs(e.getValue().getAsJsonArray()));
         if (seed.has("images")) for (JsonObject img : J.objs(seed.getAsJsonArray("images"))) st.drawImage(img);
+        if (seed.has("documents")) for (JsonObject d : J.objs(seed.getAsJsonArray("documents"))) st.putDocument(d);
         JsonObject version = st.cfg.getAsJsonObject("appVersion");
         if (version != null && J.s(version, "apkFile") != null) st.putPackage(J.s(version, "apkFile"), J.s(version, "version"));
         return st;
@@ -67,6 +68,14 @@ final class Store {
         } catch (IOException e) { throw new IllegalStateException(e); }
         files.put(name, out.toByteArray());
         fileTypes.put(name, "application/vnd.android.package-archive");
+        fileNames.put(name, name);
+    }
+
+    /** Seeded attachments (of case resources) are served as their text. */
+    private void putDocument(JsonObject d) {
+        String name = J.s(d, "file");
+        files.put(name, J.s(d, "text").getBytes(StandardCharsets.UTF_8));
+        fileTypes.put(name, J.s(d, "type"));
         fileNames.put(name, name);
     }
 

@@ -96,6 +96,7 @@ public class ServiceCauseVisitLawCaseSearchActivity extends ListActivity<CauseVi
 
     @Override
     protected void initData() {
+        NoticeManager.registerNotice(this, "REFRESH_CAUSE", "REFRESH_VISIT", "REFRESH_LAW_CASE");
         swipeRefreshLayout.setColorSchemeResources(Constant.SWIPE_REFRESH_LAYOUT_COLORS);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -168,6 +169,12 @@ public class ServiceCauseVisitLawCaseSearchActivity extends ListActivity<CauseVi
         });
         // Initial load runs after the listeners are attached, using the empty keyword.
         refreshList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NoticeManager.removeNotice(this, "REFRESH_CAUSE", "REFRESH_VISIT", "REFRESH_LAW_CASE");
+        super.onDestroy();
     }
 
     @Override

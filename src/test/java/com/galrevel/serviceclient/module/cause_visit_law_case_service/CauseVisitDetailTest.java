@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.service.ServiceSteps;
@@ -14,7 +16,9 @@ import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 
-/** Jobs 72 and 73: the detail of a case resource and of a door service, and their actions by status. */
+import java.io.File;
+
+/** Jobs 72 and 73: the detail of a case resource (its file downloads and opens) and of a door service, and their actions by status. */
 public class CauseVisitDetailTest extends AppTestBase {
 
     private static String status(CauseVisitDetailActivity detail) {
@@ -35,6 +39,13 @@ public class CauseVisitDetailTest extends AppTestBase {
         String screen = screenText(detail);
         assertTrue(screen, screen.contains("AY20240003") && screen.contains("客户无需求") && screen.contains("租赁合同.pdf"));
         assertTrue(shown(detail, R.id.tv_reset) && !shown(detail, R.id.tv_close_cause));
+        // its file downloads, then opens from the copy
+        RecyclerView files = detail.findViewById(R.id.file_recycler_view);
+        ServiceSteps.row(files, "租赁合同.pdf").findViewById(R.id.tv_down).performClick();
+        ServiceSteps.row(files, "打开").findViewById(R.id.tv_down).performClick();
+        File copy = new File(nextStarted(detail).getStringExtra("FILE_PATH"));
+        copy.deleteOnExit();
+        assertTrue(copy.getName().endsWith("租赁合同.pdf") && copy.length() > 0);
 
         click(detail, R.id.tv_reset);
         clickDialogText("确定");

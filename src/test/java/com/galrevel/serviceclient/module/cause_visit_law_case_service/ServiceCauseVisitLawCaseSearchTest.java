@@ -17,7 +17,7 @@ import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 71: one search over case resources, door services and law cases. */
+/** Job 71: one search over case resources, door services and law cases; rows refresh after an action. */
 public class ServiceCauseVisitLawCaseSearchTest extends AppTestBase {
 
     @Test
@@ -40,5 +40,13 @@ public class ServiceCauseVisitLawCaseSearchTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && ServiceSteps.laidOutRow(list, "货款追讨") != null);
         row(list, "货款追讨").performClick();
         assertEquals(CauseVisitDetailActivity.class.getName(), nextStarted(search).getComponent().getClassName());
+
+        // an action from a result refreshes that row
+        keyword.setText("13600000004");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && ServiceSteps.laidOutRow(list, "民间借贷纠纷") != null);
+        row(list, "民间借贷纠纷").findViewById(R.id.tv_reset).performClick();
+        clickDialogText("确定");
+        waitUntil(() -> texts(row(list, "民间借贷纠纷")).contains("待联系"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,12 +68,20 @@ public final class ServiceSteps {
         return child;
     }
 
-    /** Delivers the result the finished child set to the screen that started it. */
+    /**
+     * Delivers the result the finished child set to the screen that started it, as a device does: a copy through a
+     * parcel (a picker may return the very list object the caller handed it and then clears).
+     */
     public static void handBack(Activity caller, Activity child) {
+        Intent result = Shadows.shadowOf(child).getResultIntent();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(result, 0);
+        parcel.setDataPosition(0);
         ReflectionHelpers.callInstanceMethod(Activity.class, caller, "onActivityResult",
                 ReflectionHelpers.ClassParameter.from(int.class, CODES.get(child)),
                 ReflectionHelpers.ClassParameter.from(int.class, Shadows.shadowOf(child).getResultCode()),
-                ReflectionHelpers.ClassParameter.from(Intent.class, Shadows.shadowOf(child).getResultIntent()));
+                ReflectionHelpers.ClassParameter.from(Intent.class, parcel.readParcelable(Intent.class.getClassLoader())));
+        parcel.recycle();
         idle();
     }
 

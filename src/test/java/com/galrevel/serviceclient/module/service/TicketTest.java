@@ -20,6 +20,8 @@ import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.im.ImSteps;
 import com.galrevel.serviceclient.module.common.AdviceCategorySelectActivity;
 import com.galrevel.serviceclient.module.common.AreaSelectActivity;
+import com.galrevel.serviceclient.module.common.ToolSteps;
+import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.module.service.add.ServiceAddActivity;
 import com.galrevel.serviceclient.module.service.add.ServiceAdviceAddFragment;
 import com.galrevel.serviceclient.module.service.add.ServiceFace2FaceAddFragment;
@@ -27,6 +29,7 @@ import com.galrevel.serviceclient.module.service.add.ServiceOtherAddFragment;
 import com.galrevel.serviceclient.module.service.detail.ServiceAdviceDetailActivity;
 import com.galrevel.serviceclient.module.service.detail.ServiceContractCheckDetailActivity;
 import com.galrevel.serviceclient.module.service.detail.ServiceFaceToFaceDetailActivity;
+import com.galrevel.serviceclient.module.service.detail.ServiceOtherDetailActivity;
 import com.galrevel.serviceclient.module.service.list.ServiceListActivity;
 import com.galrevel.serviceclient.module.service.log.ServiceAdvisoryLogActivity;
 import com.galrevel.serviceclient.module.service.log.ServiceLogActivity;
@@ -34,6 +37,7 @@ import com.galrevel.serviceclient.view.TextItem;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,17 +126,18 @@ public class TicketTest extends AppTestBase {
         chip(tickets, "时间升序（最早在前）");
         waitUntil(() -> texts(ServiceSteps.laidOutRow(list(tickets), "创建时间")).contains("咨询"));
 
-        ((CheckBox) tickets.findViewById(R.id.cb_type)).setChecked(true);
-        idle();
-        chip(tickets, "面对面服务");
-        waitUntil(() -> ServiceSteps.laidOutRow(list(tickets), CHECK) == null);
-        row(list(tickets), TRAINING);
-
+        // the status filter works before a type is picked (type 0: every type)
         ((CheckBox) tickets.findViewById(R.id.cb_state)).setChecked(true);
         idle();
         assertTrue(findText(tickets.findViewById(R.id.fl), "全部") != null);
         chip(tickets, "处理中");
-        waitUntil(() -> list(tickets).getAdapter() != null && ServiceSteps.laidOutRow(list(tickets), TRAINING) == null);
+        waitUntil(() -> ServiceSteps.laidOutRow(list(tickets), TRAINING) == null);
+        row(list(tickets), BONUS);
+
+        ((CheckBox) tickets.findViewById(R.id.cb_type)).setChecked(true);
+        idle();
+        chip(tickets, "面对面服务");
+        waitUntil(() -> list(tickets).getAdapter() != null && ServiceSteps.laidOutRow(list(tickets), BONUS) == null);
     }
 
     @Test
@@ -150,7 +155,7 @@ public class TicketTest extends AppTestBase {
         waitUntil(() -> screenText(visit).contains(TRAINING));
         screen = screenText(visit);
         assertTrue(screen, screen.contains("联系人\n刘强  13900000001") && screen.contains("所在地区\n广东省深圳市")
-                && screen.contains("上门类型\n上门服务") && screen.contains("服务方式\n主动服务"));
+                && screen.contains("上门类型\n普通上门") && screen.contains("服务方式\n主动服务"));
     }
 
     @Test
@@ -165,10 +170,25 @@ public class TicketTest extends AppTestBase {
         other.findViewById(R.id.btn_commit).performClick();
         assertEquals("请把必选项填写完整", toast());
         ((EditText) other.findViewById(R.id.et_note)).setText("协助办理商标续展");
+        File[] files = {ToolSteps.file(".doc", 100), ToolSteps.file(".pdf", 200)};
+        other.findViewById(R.id.iv_file_add).performClick();
+        MultipleFileSelectActivity picker = ServiceSteps.followForResult(add, MultipleFileSelectActivity.class);
+        click(picker, R.id.tab_my_download);
+        for (File f : files) {
+            ToolSteps.tapRow(ToolSteps.list(picker.fragments.get(3)), f.getName());
+        }
+        click(picker, R.id.tv_confirm);
+        ServiceSteps.handBack(add, picker);
         other.findViewById(R.id.btn_commit).performClick();
         waitUntil(add::isFinishing);
         assertEquals("提交成功", toast());
-        row(list(ServiceSteps.tickets()), "协助办理商标续展");
+        ServiceListActivity tickets = ServiceSteps.tickets();
+        row(list(tickets), "协助办理商标续展").performClick();
+        ServiceOtherDetailActivity detail = follow(tickets, ServiceOtherDetailActivity.class);
+        // each uploaded file is listed once
+        row(detail.findViewById(R.id.file_recycler_view), files[1].getName());
+        assertEquals(2, detail.<RecyclerView>findViewById(R.id.file_recycler_view).getAdapter().getItemCount());
+        assertTrue(screenText(detail).contains(files[0].getName()));
     }
 
     @Test
@@ -226,7 +246,7 @@ public class TicketTest extends AppTestBase {
         pickCategory(log, "公司治理", "股权设计");
         click(log, R.id.btn_commit);
         waitUntil(() -> "提交成功".equals(toast()));
-        assertTrue(texts(row(list(log), "建议按劳动合同约定核算")).toString().contains("公司治理-股权设计"));
+        assertTrue(texts(row(list(log), "建议按劳动合同约定核算")).contains("[【咨询分类】公司治理-股权设计]建议按劳动合同约定核算"));
     }
 
     @Test
