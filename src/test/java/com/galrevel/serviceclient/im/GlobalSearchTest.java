@@ -48,6 +48,6 @@ public class GlobalSearchTest extends AppTestBase {
                 records.performItemClick(records.getChildAt(i), i, i);
             }
         }
-        rowWith(follow(search, DisplayMessageActivity.class).findViewById(R.id.searchResultList), "年度审计报告已寄出-106");
+        rowWith(follow(search, DisplayMessageActivity.class).findViewById(R.id.messageListView), "年度审计报告已寄出-106");
     }
 }

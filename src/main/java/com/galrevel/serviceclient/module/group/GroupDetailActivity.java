@@ -395,6 +395,7 @@ public class GroupDetailActivity extends ProgressActivity<GroupDetailPresenter> 
         tv_group_creat_time.setText(String.format("于%s 创建", TimeUtil.getTimeShowString(team.getCreateTime(), true)));
         // This count is replaced by the loaded member count once updateTeamMemberDataSource runs.
         tv_group_member_count.setText(String.format("%d人", team.getMemberCount()));
+        tv_group_announcement.setText(getAnnouncementContent());
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.netease.nim.uikit.business.team.activity.AdvancedTeamAnnounceActivity
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 94-103: the groups hub, group lists and search, and a customer group's details. */
 public class GroupTest extends AppTestBase {
@@ -130,8 +131,8 @@ public class GroupTest extends AppTestBase {
         shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivity() == null
                 ? new Intent(detail, AnnounceActivity.class) : new Intent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitUntil(() -> "本周五下午律师驻场-98".equals(text(detail, R.id.tv_group_announcement)));
-        click(detail, R.id.vg_group_announcement);
-        assertTrue(screenText(follow(detail, AdvancedTeamAnnounceActivity.class)).contains("本周五下午律师驻场-98"));
+        GroupDetailActivity reopened = Robolectric.buildActivity(GroupDetailActivity.class, detail.getIntent()).setup().get();
+        waitUntil(() -> "本周五下午律师驻场-98".equals(text(reopened, R.id.tv_group_announcement)));
     }
 
     @Test

@@ -241,7 +241,7 @@ public class ChatTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertTrue(screenText(files), screenText(files).contains("公司章程-122.pdf"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        rowWith(follow(files, DisplayMessageActivity.class).findViewById(R.id.searchResultList), "公司章程-122.pdf");
+        rowWith(follow(files, DisplayMessageActivity.class).findViewById(R.id.messageListView), "公司章程-122.pdf");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.galrevel.serviceclient.im.session.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,18 +50,12 @@ public class DisplayMessageActivity extends UI {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.message_search_file_activity);
+        setContentView(R.layout.display_message_activity);
         setToolBar(R.id.toolbar, new NimToolBarOptions());
         setTitle("聊天记录");
         anchor = (IMMessage) getIntent().getSerializableExtra(EXTRA_MESSAGE);
-
-        // The chat's message rows need a RecyclerView in place of the layout's list.
-        ViewGroup frame = (ViewGroup) findViewById(R.id.searchResultList).getParent();
-        frame.removeAllViews();
-        listView = new RecyclerView(this);
-        listView.setId(R.id.searchResultList);
+        listView = findViewById(R.id.messageListView);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        frame.addView(listView);
         if (anchor == null) {
             return;
         }

@@ -52,9 +52,9 @@ public class VisitRecordTrackListFragment extends ProgressFragment {
     }
 
     /**
-     * May run before initView: the rows then wait in listBeans, which the adapter is built on. A
-     * null or empty list leaves the current rows as they are. The list is refilled in place, so the
-     * adapter keeps the same instance.
+     * May run before initView: the rows then wait in listBeans. A null or empty list
+     * leaves the current rows as they are. The list is refilled in place, so the adapter keeps the
+     * same instance.
      */
     public void setListBeans(List<VisitRecordTrack.ListBean> list) {
         if (list == null || list.size() == 0) {

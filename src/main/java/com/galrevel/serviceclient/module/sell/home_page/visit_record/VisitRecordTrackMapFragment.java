@@ -59,8 +59,8 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
     }
 
     /**
-     * A null or empty list changes nothing. Before initView the list is only kept, and initView
-     * adds its markers. Markers are added in list order, so record order decides their numbers.
+     * A null or empty list changes nothing. Markers are added in list order, so record order
+     * decides their numbers. Before initView the list is only kept, and initView adds its markers.
      */
     public void setListBeans(List<VisitRecordTrack.ListBean> list) {
         if (list == null || list.size() == 0) {
