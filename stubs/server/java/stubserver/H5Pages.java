@@ -162,7 +162,6 @@ final class H5Pages {
     private static String pay(Req r) {
         JsonObject o = store.byId("orders", r.l("id"));
         if (o == null) return html("支付", "<p>订单不存在</p>");
-        if (J.s(o, "payDate") != null) return html("支付", "<p>订单 " + esc(J.s(o, "orderCode")) + " 已支付 " + J.money(J.d(o, "cost")) + " 元</p>");
         return html("支付", "<p>" + esc(LawyerRoutes.clientName(o)) + "：" + esc(J.s(o, "goodsName")) + "，应付 " + J.money(J.d(o, "cost")) + " 元，未支付</p>");
     }
 

@@ -44,8 +44,8 @@ public final class ImSync {
     /** Stores a file sent in a chat; answers its address on this server. */
     public static String saveFile(String name, byte[] data) {
         synchronized (StubServer.class) {
-            return StubServer.store == null ? null
-                    : System.getProperty("galrevel.server", "http://localhost:18080") + "/files/" + StubServer.store.saveFile(name, data, null);
+            return StubServer.server == null ? null
+                    : "http://localhost:" + StubServer.server.getAddress().getPort() + "/files/" + StubServer.store.saveFile(name, data, null);
         }
     }
 

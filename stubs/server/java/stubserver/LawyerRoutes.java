@@ -261,7 +261,7 @@ final class LawyerRoutes {
             J.put(d, "categoryName", categoryName(J.l(t, "categoryId")));
             List<JsonObject> fs = files(t);
             if (!fs.isEmpty()) { J.put(d, "fileName", J.s(fs.get(0), "fileName")); J.put(d, "fileUrl", J.s(fs.get(0), "fileUrl")); }
-            d.add("serviceRecordFiles", J.arr(fs.isEmpty() ? fs : fs.subList(1, fs.size()))); // the app lists fileUrl, then these
+            d.add("serviceRecordFiles", J.arr(fs));
             J.put(d, "servicePersonName", st.userName(J.l(t, "servePersonId")));
             J.put(d, "lawyerName", st.userName(J.l(t, "servePersonId")));
             J.put(d, "principalName", st.userName(J.l(t, "principalId")));

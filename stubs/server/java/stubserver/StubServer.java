@@ -62,7 +62,7 @@ public final class StubServer {
     static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, Session> TOKENS = new HashMap<>(), SIDS = new HashMap<>();
     static Store store;
-    private static HttpServer server;
+    static HttpServer server;
     private static ExecutorService pool;
 
     private StubServer() {}

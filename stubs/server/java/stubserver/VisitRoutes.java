@@ -230,7 +230,7 @@ final class VisitRoutes {
         Map<Long, List<JsonObject>> m = new LinkedHashMap<>();
         for (JsonObject u : users) {
             long id = J.l(u, "id");
-            m.put(id, sorted(store.where("visits", v -> J.l(v, "userId") == id && f.test(v))));
+            m.put(id, sorted(store.where("visits", v -> involves(v, id) && f.test(v))));
         }
         return m;
     }

@@ -86,12 +86,6 @@ final class Snapshots {
             return name;
         }
 
-        /** Teams of the in-process core have no icon. */
-        @Override
-        public String getIcon() {
-            return null;
-        }
-
         @Override
         public String getAnnouncement() {
             return announcement;
@@ -195,7 +189,7 @@ final class Snapshots {
 
         @Override
         public Map<String, Object> getExtensionMap() {
-            return null;
+            return extension == null ? null : com.alibaba.fastjson.JSON.parseObject(extension);
         }
     }
 }

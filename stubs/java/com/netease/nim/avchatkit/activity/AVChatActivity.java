@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 public class AVChatActivity extends AppCompatActivity {
     public static final String TAG_NAME = "avchat_name";
     public static final String TAG_STATE = "avchat_state";
-    public static final String TAG_HANGUP = "avchat_hangup";
 
     /** Whether the call screen should close itself (a call start resets it). */
     protected static boolean needFinish = true;
@@ -62,7 +61,6 @@ public class AVChatActivity extends AppCompatActivity {
         stateView.setTextColor(0xffcccccc);
         stateView.setPadding(0, (int) (12 * d), 0, (int) (48 * d));
         Button hangUp = new Button(this);
-        hangUp.setTag(TAG_HANGUP);
         hangUp.setText("挂断");
         hangUp.setOnClickListener(v -> finish());
         root.addView(nameView);

@@ -54,9 +54,7 @@ public final class NimUIKitImpl {
 
     private static LocationProvider locationProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
-    private static CustomPushContentProvider customPushContentProvider;
     private static SessionEventListener sessionListener;
-    private static MsgForwardFilter msgForwardFilter;
     private static MsgRevokeFilter msgRevokeFilter;
     private static SessionCustomization commonP2PSessionCustomization;
     private static SessionCustomization commonTeamSessionCustomization;
@@ -188,7 +186,6 @@ public final class NimUIKitImpl {
     }
 
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
-        customPushContentProvider = provider;
     }
 
     public static void setSessionListener(SessionEventListener listener) {
@@ -200,7 +197,6 @@ public final class NimUIKitImpl {
     }
 
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
-        msgForwardFilter = filter;
     }
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {

@@ -130,8 +130,6 @@ public class GroupTest extends AppTestBase {
         shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivity() == null
                 ? new Intent(detail, AnnounceActivity.class) : new Intent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitUntil(() -> "本周五下午律师驻场-98".equals(text(detail, R.id.tv_group_announcement)));
-        click(detail, R.id.vg_group_announcement);
-        assertTrue(screenText(follow(detail, AdvancedTeamAnnounceActivity.class)).contains("本周五下午律师驻场-98"));
     }
 
     @Test

@@ -8,8 +8,6 @@ public interface Team extends Serializable {
 
     String getName();
 
-    String getIcon();
-
     String getAnnouncement();
 
     String getCreator();

@@ -137,7 +137,7 @@ public abstract class ServiceDetailBaseActivity extends ProgressActivity<Object>
         addRow("分配时间", detail.getAllotTimeStr());
 
         files.clear();
-        if (!TextUtils.isEmpty(detail.getFileUrl())) {
+        if ((detail.getServiceRecordFiles() == null || detail.getServiceRecordFiles().isEmpty()) && !TextUtils.isEmpty(detail.getFileUrl())) {
             files.add(new FileBean(detail.getFileName(), detail.getFileUrl()));
         }
         if (detail.getServiceRecordFiles() != null) {

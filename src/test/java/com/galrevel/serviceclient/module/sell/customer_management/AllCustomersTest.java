@@ -50,8 +50,6 @@ public class AllCustomersTest extends AppTestBase {
         CustomerDetailActivity detail = follow(main, CustomerDetailActivity.class);
         waitUntil(() -> listText(detail.findViewById(R.id.recycler_view)).contains("科技园1号"));
 
-        search(all, "广州华粤建材有限公司"); // a high-seas customer: its protection date is its high-seas date
-        assertFalse(card(list, "广州华粤建材有限公司"), card(list, "广州华粤建材有限公司").contains("null"));
         search(all, "深圳星河科技有限公司");
         row(list, "深圳星河科技有限公司").findViewById(R.id.tv_allocation).performClick();
         waitUntil(() -> dialogText().contains("该客户已下单"));

@@ -55,11 +55,11 @@ public class VisitStatisticsTest extends HomeTestBase {
         VisitRecordStatisticsFragment statistics = statistics(main);
         View page = statistics.getView();
         View list = page.findViewById(R.id.recycler_view);
-        assertTrue(rowShows(list, "销售一部", "1人已拜访 共计2次"));
+        assertTrue(rowShows(list, "销售一部", "2人已拜访 共计3次"));
         assertTrue(rowShows(list, "深圳销售部", "0人已拜访 共计0次"));
         tap(page.findViewById(R.id.ll_un_visit));
         assertTrue(rowShows(list, "深圳销售部", "1人未拜访"));
-        assertTrue(rowShows(list, "销售一部", "1人未拜访"));
+        assertTrue(rowShows(list, "销售一部", "0人未拜访"));
         tap(page.findViewById(R.id.ll_visit));
 
         LocalDate day = LocalDate.now().minusDays(2);
@@ -92,10 +92,9 @@ public class VisitStatisticsTest extends HomeTestBase {
         waitUntil(() -> shows(list, "李四"));
         assertTrue(screenText(department).contains("销售一部"));
         assertTrue(rowShows(list, "李四", "本时间段内已拜访2次", "广州新锐电子有限公司、深圳星河科技有限公司"));
-        assertFalse(shows(list, "王五"));
+        assertTrue(rowShows(list, "王五", "本时间段内已拜访1次", "深圳星河科技有限公司")); // the visit he went along on, as his list shows
         tap(department.findViewById(R.id.ll_un_visit));
-        assertTrue(shows(list, "王五"));
-        assertFalse(shows(list, "李四"));
+        assertFalse(shows(list, "王五") || shows(list, "李四"));
     }
 
     private static VisitRecordPersonalListActivity personalList(MainActivity main) {

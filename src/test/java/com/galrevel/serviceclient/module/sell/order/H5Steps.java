@@ -25,16 +25,6 @@ final class H5Steps {
         return shadowOf(web).getJavascriptInterface("$App");
     }
 
-    /** Posts a form to a page of the stand-in server as the page itself would, and returns the page it answers. */
-    static String post(String url, String form) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** Tells the app's client the last loaded page finished and returns the script it then runs. */
     static String pageFinished(WebView web) {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

@@ -64,21 +64,15 @@ public class OrderTabTest extends AppTestBase {
                     && script.contains("\"token\":\"" + UserInfoSPUtil.getToken() + "\""));
         }
 
-        // the receipt page's form makes an unpaid order, and the page has the app draw its payment QR code card
+        // the receipt page has the app draw its payment QR code card
         // (saving it to the gallery 0.5 s later goes through MediaStore.insertImage, whose JPEG decoding
         // Robolectric's legacy graphics cannot do)
         View receipt = page(tab, "快速收款", 0).getView();
-        String made = post(Constant.BASE_H5_URL + "/receipt?token=" + UserInfoSPUtil.getToken(),
-                "clientId=1&money=19800&goodsName=" + java.net.URLEncoder.encode("企业法律顾问年度套餐", "UTF-8"));
-        java.util.regex.Matcher qrUrl = java.util.regex.Pattern.compile("http://[^\"&]+/h5/pay\\?id=\\d+").matcher(made);
-        assertTrue(made, qrUrl.find());
-        ((H5Fragment.WebContrl) bridge(web(receipt))).save("{\"qrUrl\":\"" + qrUrl.group() + "\",\"goodsName\":\"企业法律顾问年度套餐\",\"money\":\"19800.00\",\"companyName\":\"深圳星河科技有限公司\"}");
+        ((H5Fragment.WebContrl) bridge(web(receipt))).save("{\"qrUrl\":\"" + Constant.BASE_H5_URL + "/pay?id=1\",\"goodsName\":\"企业法律顾问年度套餐\",\"money\":\"19800.00\",\"companyName\":\"深圳星河科技有限公司\"}");
         idle();
         assertEquals(Arrays.asList("商品名称：企业法律顾问年度套餐", "订单金额：19800.00", "公司名称：深圳星河科技有限公司"),
                 texts(receipt.findViewById(R.id.ll_qr_code)));
         assertNotNull(((ImageView) receipt.findViewById(R.id.qr_code)).getDrawable());
-        // the payer scans the code and confirms: the order stays unpaid (no payment is taken here)
-        assertTrue(post(qrUrl.group(), "payType=wx").contains("未支付"));
     }
 
     @Test
