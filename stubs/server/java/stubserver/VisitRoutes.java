@@ -141,7 +141,7 @@ final class VisitRoutes {
             for (JsonObject k : kids) {
                 List<JsonObject> us = st.usersInOrg(J.l(k, "id"));
                 int have = (int) us.stream().filter(u -> !visits.get(J.l(u, "id")).isEmpty()).count();
-                int total = us.stream().mapToInt(u -> visits.get(J.l(u, "id")).size()).sum();
+                int total = (int) us.stream().flatMap(u -> visits.get(J.l(u, "id")).stream()).distinct().count();
                 list.add(J.o("id", J.l(k, "id"), "type", J.i(k, "type"), "name", J.s(k, "name"), "totalUserNum", us.size(),
                         "haveVisitUserNum", have, "unVisitUserNum", us.size() - have, "totalVisitNum", total));
             }

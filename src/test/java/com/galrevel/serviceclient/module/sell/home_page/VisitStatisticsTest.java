@@ -55,7 +55,7 @@ public class VisitStatisticsTest extends HomeTestBase {
         VisitRecordStatisticsFragment statistics = statistics(main);
         View page = statistics.getView();
         View list = page.findViewById(R.id.recycler_view);
-        assertTrue(rowShows(list, "销售一部", "2人已拜访 共计3次"));
+        assertTrue(rowShows(list, "销售一部", "2人已拜访 共计2次"));
         assertTrue(rowShows(list, "深圳销售部", "0人已拜访 共计0次"));
         tap(page.findViewById(R.id.ll_un_visit));
         assertTrue(rowShows(list, "深圳销售部", "1人未拜访"));
