@@ -1,6 +1,7 @@
 package com.galrevel.serviceclient.base;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.CheckResult;
@@ -55,6 +56,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(ActivityEvent.CREATE);
+    }
+
+    /**
+     * The toolbar's back arrow (home) goes back as the device's back key does.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -186,6 +186,8 @@ public class SettingTest extends AppTestBase {
         try (InputStream in = new URL(url).openStream()) {
             assertEquals(line, new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertTrue(about.isFinishing());
     }
 
     /** Job 16, sales side: "关于我们" in the sales settings shows the app name and version in a dialog. */
