@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.galrevel.serviceclient.module.login.LoginActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.blankj.utilcode.util.Utils;
@@ -128,6 +132,24 @@ public abstract class AppTestBase {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
         return open(type, intent);
+    }
+
+    /** The first fragment of this type in the activity, searching child fragments too. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Logs in through LoginActivity as the user runs it and returns the MainActivity it opens. */

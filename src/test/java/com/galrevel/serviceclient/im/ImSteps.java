@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.im;
 
+import static com.galrevel.serviceclient.AppTestBase.fragment;
 import static com.galrevel.serviceclient.AppTestBase.waitUntil;
 
 import android.app.Activity;
@@ -8,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.AppTestBase;
@@ -112,24 +111,6 @@ public final class ImSteps {
         final Activity detail = AppTestBase.follow(list, com.galrevel.serviceclient.module.contact.ContactDetailActivity.class);
         waitUntil(() -> name.equals(((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         return (com.galrevel.serviceclient.module.contact.ContactDetailActivity) detail;
-    }
-
-    /** The first fragment of this type in the activity, searching child fragments too. */
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T found = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Lays the list out and returns row i once the adapter has more than i rows. */

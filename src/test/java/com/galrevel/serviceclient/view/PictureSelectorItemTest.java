@@ -35,7 +35,7 @@ public class PictureSelectorItemTest extends AppTestBase {
 
     private static AddScheduleActivity scheduleForm() {
         com.galrevel.serviceclient.module.main.MainActivity main = ToolSteps.homePage("wangwu", "\u65e5\u7a0b");
-        ToolSteps.fragment(main, ScheduleFragment.class).getView().findViewById(R.id.iv_add).performClick();
+        fragment(main, ScheduleFragment.class).getView().findViewById(R.id.iv_add).performClick();
         return follow(main, AddScheduleActivity.class);
     }
 

@@ -30,7 +30,7 @@ public class MultipleFileSelectTest extends AppTestBase {
         }
         MainActivity main = login(LAWYER);
         click(main, R.id.tab_service);
-        ServiceFaceToFaceListFragment service = ToolSteps.fragment(main, ServiceFaceToFaceListFragment.class);
+        ServiceFaceToFaceListFragment service = fragment(main, ServiceFaceToFaceListFragment.class);
         service.getView().findViewById(R.id.rl_3).performClick();
         ToolSteps.tapRow(ToolSteps.list(service), "东莞顺达电子有限公司");
         LawCaseDetailActivity detail = follow(main, LawCaseDetailActivity.class);

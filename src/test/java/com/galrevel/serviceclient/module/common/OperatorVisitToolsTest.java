@@ -30,7 +30,7 @@ import java.io.File;
 public class OperatorVisitToolsTest extends AppTestBase {
 
     private static AddVisitOperatorRecordActivity form(MainActivity main) {
-        ToolSteps.fragment(main, com.galrevel.serviceclient.module.sell.home_page.visit_record.VisitOperatorRecordFragment.class)
+        fragment(main, com.galrevel.serviceclient.module.sell.home_page.visit_record.VisitOperatorRecordFragment.class)
                 .getView().findViewById(R.id.iv_add).performClick();
         return follow(main, AddVisitOperatorRecordActivity.class);
     }
@@ -104,7 +104,7 @@ public class OperatorVisitToolsTest extends AppTestBase {
     @Test
     public void noticeRefreshesTheList() {
         MainActivity main = ToolSteps.homePage("zhaoliu", "\u62dc\u8bbf\u8fd0\u8425\u5546");
-        VisitOperatorRecordListFragment mine = ToolSteps.fragment(main, VisitOperatorRecordListFragment.class);
+        VisitOperatorRecordListFragment mine = fragment(main, VisitOperatorRecordListFragment.class);
         RecyclerView list = ToolSteps.list(mine);
         waitUntil(() -> ToolSteps.pageLoaded(list));
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.AppTestBase;
@@ -144,24 +142,6 @@ public final class ToolSteps {
         return null;
     }
 
-    /** The first fragment of the type anywhere under the activity. */
-    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        return fragment(activity.getSupportFragmentManager(), type);
-    }
-
-    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            F found = fragment(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The home tab page of a sales user with this title (written as the app writes it, in escapes). */
     public static MainActivity homePage(String account, String title) {
         MainActivity main = AppTestBase.login(account);
@@ -211,7 +191,7 @@ public final class ToolSteps {
     /** The 我的客户 list of a sales user, on the 客户 tab. */
     public static RecyclerView myCustomers(MainActivity main) {
         AppTestBase.click(main, R.id.tab_contract);
-        RecyclerView customers = list(fragment(main, MyCustomerListFragment.class));
+        RecyclerView customers = list(AppTestBase.fragment(main, MyCustomerListFragment.class));
         AppTestBase.waitUntil(() -> row(customers, "深圳星河科技有限公司") != null);
         return customers;
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.galrevel.serviceclient.AppTestBase;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.common.WebViewActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
@@ -23,25 +22,13 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 9: agreement pages, password reset by SMS, expired sessions and kick-out. */
-public class AccountTest extends AppTestBase {
-
-    @Before
-    public void newProcessState() {
-        StartSteps.newProcess();
-    }
-
-    @After
-    public void letCallsFinish() {
-        StartSteps.settle();
-    }
+public class AccountTest extends StartTestBase {
 
     private static String loadedUrl(WebViewActivity page) {
         ViewGroup web = page.findViewById(R.id.my_web);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galrevel.serviceclient.AppTestBase;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -20,8 +19,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
@@ -29,17 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /** Jobs 3 and 4: opening the app from a notification or push, and the splash advertisement. */
-public class EntryTest extends AppTestBase {
-
-    @Before
-    public void newProcessState() {
-        StartSteps.newProcess();
-    }
-
-    @After
-    public void letCallsFinish() {
-        StartSteps.settle();
-    }
+public class EntryTest extends StartTestBase {
 
     /** Job 3: a tapped IM notification and an FCM push both land in the main shell, which opens their chat. */
     @Test

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galrevel.serviceclient.AppTestBase;
+import com.galrevel.serviceclient.module.login.StartTestBase;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.group.GroupListFragment;
 import com.galrevel.serviceclient.module.login.StartSteps;
@@ -34,8 +34,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,17 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 10 and 11: the main shell's role tabs and badge, and the update check with its download. */
-public class MainShellTest extends AppTestBase {
-
-    @Before
-    public void newProcessState() {
-        StartSteps.newProcess();
-    }
-
-    @After
-    public void letCallsFinish() {
-        StartSteps.settle();
-    }
+public class MainShellTest extends StartTestBase {
 
     private static List<Class<?>> pages(MainActivity main) {
         List<Class<?>> out = new ArrayList<>();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.AppTestBase;
@@ -44,12 +43,7 @@ public final class ServiceSteps {
     /** The lawyer's 服务 tab, reached through its tab button; returns the tab's view. */
     public static View serviceTab(MainActivity main) {
         main.findViewById(R.id.tab_service).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceFaceToFaceListFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no service tab");
+        return AppTestBase.fragment(main, ServiceFaceToFaceListFragment.class).getView();
     }
 
     private static final Map<Activity, Integer> CODES = new WeakHashMap<>();
@@ -89,7 +83,7 @@ public final class ServiceSteps {
     public static TeamMessageDefaultActivity starChat() {
         MainActivity main = ImSteps.loginLawyer(AppTestBase.LAWYER);
         main.findViewById(R.id.tab_contract).performClick();
-        ImSteps.fragment(main, GroupListFragment.class).getView().findViewById(R.id.vg_my).performClick();
+        AppTestBase.fragment(main, GroupListFragment.class).getView().findViewById(R.id.vg_my).performClick();
         GroupListActivity mine = AppTestBase.follow(main, GroupListActivity.class);
         ImSteps.rowWith(mine.findViewById(R.id.recycler_view), "深圳星河科技有限公司").performClick();
         return AppTestBase.follow(mine, TeamMessageDefaultActivity.class);

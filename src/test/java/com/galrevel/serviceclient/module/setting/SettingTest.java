@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galrevel.serviceclient.AppTestBase;
+import com.galrevel.serviceclient.module.login.StartTestBase;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.login.LoginActivity;
 import com.galrevel.serviceclient.module.login.StartSteps;
@@ -38,8 +38,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,18 +56,8 @@ import java.util.Collections;
 import java.util.Scanner;
 
 /** Jobs 12 to 17: logout, password change, the product-name switch, notifications, About and feedback. */
-public class SettingTest extends AppTestBase {
+public class SettingTest extends StartTestBase {
     private static final String PRODUCT_NAME = "show_product_name";
-
-    @Before
-    public void newProcessState() {
-        StartSteps.newProcess();
-    }
-
-    @After
-    public void letCallsFinish() {
-        StartSteps.settle();
-    }
 
     /** Job 12: the sales settings' "退出登录" ends the session after 3 s: login data cleared, IM logged out, login screen. */
     @Test

@@ -137,11 +137,10 @@ public abstract class ServiceDetailBaseActivity extends ProgressActivity<Object>
         addRow("分配时间", detail.getAllotTimeStr());
 
         files.clear();
-        if ((detail.getServiceRecordFiles() == null || detail.getServiceRecordFiles().isEmpty()) && !TextUtils.isEmpty(detail.getFileUrl())) {
-            files.add(new FileBean(detail.getFileName(), detail.getFileUrl()));
-        }
-        if (detail.getServiceRecordFiles() != null) {
+        if (detail.getServiceRecordFiles() != null && !detail.getServiceRecordFiles().isEmpty()) {
             files.addAll(detail.getServiceRecordFiles());
+        } else if (!TextUtils.isEmpty(detail.getFileUrl())) {
+            files.add(new FileBean(detail.getFileName(), detail.getFileUrl()));
         }
         tvFileTitle.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);
         fileAdapter.notifyDataSetChanged();

@@ -48,12 +48,7 @@ final class CustomerSteps {
     static <T extends Fragment> T page(MainActivity main, String title) {
         main.findViewById(R.id.tab_contract).performClick();
         idle();
-        CustomerManagementFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CustomerManagementFragment) {
-                tab = (CustomerManagementFragment) f;
-            }
-        }
+        CustomerManagementFragment tab = AppTestBase.fragment(main, CustomerManagementFragment.class);
         findText(tab.magicIndicator, title).performClick();
         idle();
         return (T) tab.fragments.get(tab.viewPager.getCurrentItem());

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.AppTestBase;
+import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.main.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -23,12 +24,7 @@ final class HomeSteps {
     }
 
     static SellHomePageFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SellHomePageFragment) {
-                return (SellHomePageFragment) f;
-            }
-        }
-        throw new AssertionError("no home page");
+        return AppTestBase.fragment(main, SellHomePageFragment.class);
     }
 
     /** Taps the home tab with this title and returns its page. */
@@ -76,6 +72,20 @@ final class HomeSteps {
     static void pick(String text) {
         AppTestBase.waitUntil(() -> row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Picks 销售中心 > 深圳销售部 in the page's department filter and applies it; returns the filter's level list. */
+    static RecyclerView filterToShenzhenSales(View page) {
+        RecyclerView levels = page.findViewById(R.id.search_dialog2).findViewById(R.id.recycler_view);
+        tap(page.findViewById(R.id.iv_search));
+        AppTestBase.waitUntil(() -> levels.getChildCount() == 1);
+        tap(levels.getChildAt(0));
+        pick("销售中心");
+        AppTestBase.waitUntil(() -> levels.getChildCount() == 2);
+        tap(levels.getChildAt(1));
+        pick("深圳销售部");
+        tap(page.findViewById(R.id.tv_done2));
+        return levels;
     }
 
     static boolean shows(View root, String text) {

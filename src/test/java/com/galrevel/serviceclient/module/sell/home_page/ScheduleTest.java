@@ -109,16 +109,7 @@ public class ScheduleTest extends HomeTestBase {
         ScheduleDayListFragment members = child(schedule, ScheduleDayListFragment.class, 1);
         waitUntil(() -> shows(members.getView(), "王五电话回访"));
 
-        View panel = page.findViewById(R.id.search_dialog2);
-        androidx.recyclerview.widget.RecyclerView levels = panel.findViewById(R.id.recycler_view);
-        tap(page.findViewById(R.id.iv_search));
-        waitUntil(() -> levels.getChildCount() == 1);
-        tap(levels.getChildAt(0));
-        pick("销售中心");
-        waitUntil(() -> levels.getChildCount() == 2);
-        tap(levels.getChildAt(1));
-        pick("深圳销售部");
-        tap(page.findViewById(R.id.tv_done2));
+        androidx.recyclerview.widget.RecyclerView levels = filterToShenzhenSales(page);
         waitUntil(() -> shows(members.getView(), "当天暂无\u65e5\u7a0b"));
 
         tap(page.findViewById(R.id.iv_search));

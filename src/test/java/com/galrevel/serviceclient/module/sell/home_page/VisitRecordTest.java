@@ -138,15 +138,7 @@ public class VisitRecordTest extends HomeTestBase {
         waitUntil(() -> shows(list, "李四拜访了深圳星河科技有限公司") && shows(list, "赵六拜访了北京博远咨询有限公司"));
 
         View page = ((VisitRecordFragment) members.getParentFragment()).getView();
-        androidx.recyclerview.widget.RecyclerView levels = page.findViewById(R.id.search_dialog2).findViewById(R.id.recycler_view);
-        tap(page.findViewById(R.id.iv_search));
-        waitUntil(() -> levels.getChildCount() == 1);
-        tap(levels.getChildAt(0));
-        pick("销售中心");
-        waitUntil(() -> levels.getChildCount() == 2);
-        tap(levels.getChildAt(1));
-        pick("深圳销售部");
-        tap(page.findViewById(R.id.tv_done2));
+        androidx.recyclerview.widget.RecyclerView levels = filterToShenzhenSales(page);
         waitUntil(() -> !shows(list, "李四拜访了深圳星河科技有限公司"));
         assertTrue(shows(list, "赵六拜访了北京博远咨询有限公司"));
 

@@ -21,12 +21,7 @@ public final class SellSteps {
     /** The view of the main screen's page of this fragment class, after its tab was tapped. */
     public static View tab(MainActivity main, int tabId, Class<? extends Fragment> type) {
         AppTestBase.click(main, tabId);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " page");
+        return AppTestBase.fragment(main, type).getView();
     }
 
     /** The sales "mine" page, its header loaded from the server. */
