@@ -152,6 +152,7 @@ public class AddCustomerAdapter extends BaseQuickAdapter<AddCustomerContacts, Ba
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    int position = holder.getAdapterPosition();
                     // A Normal row becomes Modify only when the text differs from the stored name,
                     // so writing the same value back keeps its type.
                     if (getItem(position - getHeaderLayoutCount()).getType() == Type.Normal && !getItem(position - getHeaderLayoutCount()).getContactsName().equals(s.toString())) {
@@ -173,6 +174,7 @@ public class AddCustomerAdapter extends BaseQuickAdapter<AddCustomerContacts, Ba
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    int position = holder.getAdapterPosition();
                     // Same rule as for the name: only a real change marks a Normal row as Modify.
                     if (getItem(position - getHeaderLayoutCount()).getType() == Type.Normal && !getItem(position - getHeaderLayoutCount()).getContactsPhone().equals(s.toString())) {
                         getItem(position - getHeaderLayoutCount()).setType(Type.Modify);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galrevel.serviceclient.AppTestBase;
+import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.cause_visit_law_case_service.CauseVisitDetailActivity;
 import com.galrevel.serviceclient.module.cause_visit_law_case_service.LawCaseDetailActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
@@ -55,8 +56,11 @@ public class CardsTest extends AppTestBase {
     public void serviceTicketCardOpensTheTicketUnlessDeleted() {
         P2PMessageDefaultActivity chat = received(
                 "{\"type\":10,\"data\":{\"serviceId\":\"1\",\"serviceType\":\"1\",\"statusName\":\"处理中\",\"serviceTypeStr\":\"咨询\",\"content\":\"劳动合同咨询-114\",\"secret\":\"0\",\"subTitle\":\"咨询服务\"}}",
-                "{\"type\":10,\"data\":{\"serviceId\":\"4\",\"serviceType\":\"11\",\"statusName\":\"处理中\",\"serviceTypeStr\":\"其他\",\"content\":\"已删除的工单-114\",\"secret\":\"0\",\"subTitle\":\"其他服务\"}}");
+                "{\"type\":10,\"data\":{\"serviceId\":\"4\",\"serviceType\":\"11\",\"statusName\":\"处理中\",\"serviceTypeStr\":\"其他\",\"content\":\"已删除的工单-114\",\"secret\":\"0\",\"subTitle\":\"其他服务\"}}",
+                "{\"type\":10,\"data\":{\"serviceId\":\"1\",\"serviceType\":\"1\",\"statusName\":\"处理中\",\"serviceTypeStr\":\"咨询\",\"content\":\"私密工单-114\",\"secret\":\"1\",\"subTitle\":\"咨询服务\"}}");
         assertTrue(texts(card(chat, "劳动合同咨询-114")).contains("处理中"));
+        assertEquals(View.GONE, card(chat, "劳动合同咨询-114").findViewById(R.id.iv_private).getVisibility());
+        assertEquals(View.VISIBLE, card(chat, "私密工单-114").findViewById(R.id.iv_private).getVisibility());
         assertEquals(ServiceAdviceDetailActivity.class.getName(), opened(chat, "劳动合同咨询-114"));
         assertNull(tap(chat, "已删除的工单-114"));
         waitUntil(() -> "工单申请已删除，无法查看".equals(toast()));

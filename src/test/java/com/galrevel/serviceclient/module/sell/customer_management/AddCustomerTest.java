@@ -19,10 +19,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.api.CustomerManagementApi;
+import com.galrevel.serviceclient.http.HttpUtils;
+import com.galrevel.serviceclient.model.CustomerInfo;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** Jobs 42 and 56: adding a customer from my list, with a legal person picked from the phonebook. */
 public class AddCustomerTest extends AppTestBase {
@@ -45,10 +50,11 @@ public class AddCustomerTest extends AppTestBase {
         add.findViewById(R.id.ll_add).performClick();
         SelectCustomerContactActivity picker = follow(add, SelectCustomerContactActivity.class);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        waitUntil(() -> row(list, "吴伟") != null);
+        String other = "吴伟".equals(keyword) ? "刘强" : "吴伟";
+        waitUntil(() -> row(list, other) != null);
         ((EditText) picker.findViewById(R.id.et_search)).setText(keyword);
         click(picker, R.id.tv_search);
-        waitUntil(() -> row(list, "吴伟") == null && row(list, keyword) != null);
+        waitUntil(() -> row(list, other) == null && row(list, keyword) != null);
         row(list, keyword).performClick();
         menu(picker, "确定");
         assertTrue(picker.isFinishing());
@@ -64,14 +70,8 @@ public class AddCustomerTest extends AppTestBase {
         assertTrue(contact, contact.contains("新增联系人") && contact.contains("13900000002"));
     }
 
-    @Test
-    public void addCustomerWithLegalPersonAppearsInMyList() {
-        MainActivity main = login(SELL);
-        AddCustomerActivity add = openForm(main);
-        String name = "新增" + System.nanoTime() + "有限公司";
-        View form = add.findViewById(R.id.recycler_view);
-        menu(add, "保存");
-        assertEquals("请输入客户名称", toast());
+    /** Fills the company part of the add form. */
+    private static void fillCompany(View form, String name) {
         input(form, R.id.et_name, name);
         input(form, R.id.et_dutyParagraph, "TX" + name.hashCode());
         input(form, R.id.et_address, "南山区科技园");
@@ -89,6 +89,63 @@ public class AddCustomerTest extends AppTestBase {
             tapItem(form, fields[i]);
             choose(options[i]);
         }
+    }
+
+    /** Scrolls a short list to its end and back and lays it out whole, so that rows scrolled out are bound again at other positions. */
+    private static void scroll(RecyclerView list) {
+        for (int position : new int[]{list.getAdapter().getItemCount() - 1, 0}) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+        }
+        rows(list);
+    }
+
+    /** Job 42: picks, identity choices, a delete and scrolling rebind rows elsewhere; each row keeps and saves its own contact. */
+    @Test
+    public void contactRowsKeepTheirOwnContactAfterRebinding() {
+        AddCustomerActivity add = openForm(login(SELL));
+        RecyclerView form = add.findViewById(R.id.recycler_view);
+        String[][] picked = {{"刘强", "13900000001", "法人"}, {"黄丽", "13900000002", "员工"}, {"吴伟", "13900000003", "财务"}};
+        for (String[] contact : picked) {
+            pickContact(add, contact[0]);
+            tapItem(row(form, contact[0]), R.id.tv_identity);
+            choose(contact[2]);
+            scroll(form);
+        }
+        row(form, "黄丽").findViewById(R.id.ll_delete).performClick();
+        clickDialogText("确定");
+        scroll(form);
+        String[][] kept = {picked[0], picked[2]};
+        for (String[] contact : kept) {
+            View row = row(form, contact[0]);
+            assertEquals(listText(form), contact[1], ((EditText) row.findViewById(R.id.et_phone)).getText().toString());
+        }
+        assertEquals(null, row(form, "黄丽"));
+
+        String name = "多联系人" + System.nanoTime() + "有限公司";
+        fillCompany(form, name);
+        menu(add, "保存");
+        waitUntil(add::isFinishing);
+        long id = CustomerSteps.idOf(name);
+        List<CustomerInfo.ContactsListInfoBean> saved = HttpUtils.retrofitForSell().create(CustomerManagementApi.class)
+                .getCustomerInfo(id).blockingFirst().getDatas().getContactsListInfo();
+        assertEquals(kept.length, saved.size());
+        for (int i = 0; i < kept.length; i++) {
+            assertEquals(kept[i][0] + kept[i][1], saved.get(i).getContactsName() + saved.get(i).getPhone());
+        }
+    }
+
+    @Test
+    public void addCustomerWithLegalPersonAppearsInMyList() {
+        MainActivity main = login(SELL);
+        AddCustomerActivity add = openForm(main);
+        String name = "新增" + System.nanoTime() + "有限公司";
+        View form = add.findViewById(R.id.recycler_view);
+        menu(add, "保存");
+        assertEquals("请输入客户名称", toast());
+        fillCompany(form, name);
         menu(add, "保存");
         assertEquals("联系人身份必须有一个法人", toast());
 

@@ -211,7 +211,12 @@ final class CustomerSteps {
         if (!"0".equals(code)) {
             throw new AssertionError("fixture not added: " + code);
         }
-        return api.getMyCustomerList(1, 15, name, null, null, null, null, null, null, null, null)
+        return idOf(name);
+    }
+
+    /** The id of the logged-in user's customer with this name. */
+    static long idOf(String name) {
+        return HttpUtils.retrofitForSell().create(CustomerManagementApi.class).getMyCustomerList(1, 15, name, null, null, null, null, null, null, null, null)
                 .blockingFirst().getDatas().getRecords().get(0).getId();
     }
 }

@@ -55,7 +55,7 @@ public class ZdzSubmitOrderAttachment extends CustomAttachment {
         data.put("statusName",statusName);
         // desc is written under the "content" key, the same key parseData reads it from.
         data.put("content",desc);
-        data.put("isScrect",isScrect);
+        data.put("secret",isScrect);
         data.put("subTitle",subTitle);
         return data;
     }
