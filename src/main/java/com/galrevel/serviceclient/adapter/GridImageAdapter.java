@@ -108,6 +108,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else {
                 holder.image.setImageDrawable(null);
                 holder.image.setBackgroundColor(0xFFEEEEEE);
+                // The plain square carries its word: the mark, spread over the cell, shows it. Add
+                // cells are never rebound as pictures (their own view type), so the mark needs no reset.
+                holder.mark.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                holder.mark.setBackgroundColor(Color.TRANSPARENT);
+                holder.mark.setTextColor(0xFF333333);
+                holder.mark.setText("添加图片");
+                holder.mark.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
