@@ -3,6 +3,7 @@ package com.galrevel.serviceclient.module.sell.customer_management;
 import com.galrevel.serviceclient.AppTestBase;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.choose;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.handBack;
+import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.idOf;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.listText;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.menu;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.page;
@@ -11,6 +12,7 @@ import static com.galrevel.serviceclient.module.sell.customer_management.Custome
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tap;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -122,13 +124,13 @@ public class AddCustomerTest extends AppTestBase {
             View row = row(form, contact[0]);
             assertEquals(listText(form), contact[1], ((EditText) row.findViewById(R.id.et_phone)).getText().toString());
         }
-        assertEquals(null, row(form, "黄丽"));
+        assertNull(row(form, "黄丽"));
 
         String name = "多联系人" + System.nanoTime() + "有限公司";
         fillCompany(form, name);
         menu(add, "保存");
         waitUntil(add::isFinishing);
-        long id = CustomerSteps.idOf(name);
+        long id = idOf(name);
         List<CustomerInfo.ContactsListInfoBean> saved = HttpUtils.retrofitForSell().create(CustomerManagementApi.class)
                 .getCustomerInfo(id).blockingFirst().getDatas().getContactsListInfo();
         assertEquals(kept.length, saved.size());
