@@ -139,6 +139,8 @@ public class AddCustomerAdapter extends BaseQuickAdapter<AddCustomerContacts, Ba
             EditText etPhone = holder.getView(R.id.et_phone);
             etPhone.setText(getItem(position - getHeaderLayoutCount()).getContactsPhone());
             etContent.setContent(getItem(position - getHeaderLayoutCount()).getContactsName());
+            if (etPhone.getTag(R.id.et_phone) == null) {
+            etPhone.setTag(R.id.et_phone, Boolean.TRUE);
             etContent.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -182,6 +184,7 @@ public class AddCustomerAdapter extends BaseQuickAdapter<AddCustomerContacts, Ba
                     getItem(position - getHeaderLayoutCount()).setContactsPhone(s.toString());
                 }
             });
+            }
         }
         super.onBindViewHolder(holder, position, payloads);
     }
