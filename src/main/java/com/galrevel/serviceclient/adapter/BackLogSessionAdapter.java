@@ -36,7 +36,7 @@ public class BackLogSessionAdapter extends BaseQuickAdapter<BacklogSession, Base
         TextView nameView = helper.getView(R.id.tv_name);
         ImageLoader.getInstance().load(item.getImg()).into(headView);
         String text = item.getName();
-        // With an empty name, tv_name is not set and keeps whatever text it had.
+        // With an empty name, tv_name is cleared.
         if (!StringUtil.isEmpty(item.getName())) {
             if (text.contains("[")) {
                 SharedPreferences sp = AppContext.getInstance().getApplicationContext().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
@@ -48,6 +48,8 @@ public class BackLogSessionAdapter extends BaseQuickAdapter<BacklogSession, Base
                 }
             }
             nameView.setText(text);
+        } else {
+            nameView.setText("");
         }
     }
 }
