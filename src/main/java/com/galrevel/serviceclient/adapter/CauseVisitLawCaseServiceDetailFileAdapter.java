@@ -60,7 +60,8 @@ public class CauseVisitLawCaseServiceDetailFileAdapter extends BaseQuickAdapter<
             }
         });
         // Only the first file's type sets the title. An empty or null list, or a type outside
-        // 3–10, leaves tv_file_title as the layout or recycled view had it.
+        // 3–10, leaves tv_file_title empty.
+        helper.setText(R.id.tv_file_title, "");
         if (item.getFileBeans() != null && item.getFileBeans().size() > 0) {
             int type = item.getFileBeans().get(0).getType();//3委托合同，4收款凭证，5预约成功凭证，6受理通知凭证，7缴费通知书,8缴费凭证,9传票,10判决书
             switch (type) {
