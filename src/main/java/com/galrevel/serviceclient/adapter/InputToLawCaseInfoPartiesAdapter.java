@@ -27,46 +27,60 @@ public class InputToLawCaseInfoPartiesAdapter extends BaseQuickAdapter<LawCaseIn
     protected void convert(final BaseViewHolder helper, final LawCaseInfo.CaseLawInfoBean.CasePartyPersonListBean item) {
         com.galrevel.serviceclient.view.EditTextItem etPartiesName = helper.getView(R.id.et_parties);
         com.galrevel.serviceclient.view.EditTextItem etPartiesPhone = helper.getView(R.id.et_parties_phone);
-        // Content is set before this bind's watchers are attached, so the initial fill is not
-        // treated as an edit.
+        Object nameTag = etPartiesName.getTag(R.id.et_parties);
+        final boolean attachWatchers = !(nameTag instanceof LawCaseInfo.CaseLawInfoBean.CasePartyPersonListBean[]);
+        final LawCaseInfo.CaseLawInfoBean.CasePartyPersonListBean[] boundItem = attachWatchers
+                ? new LawCaseInfo.CaseLawInfoBean.CasePartyPersonListBean[1]
+                : (LawCaseInfo.CaseLawInfoBean.CasePartyPersonListBean[]) nameTag;
+        etPartiesName.setTag(R.id.et_parties, boundItem);
+        // The row's watchers are detached from any item while content is set, so the initial
+        // fill is not treated as an edit.
+        boundItem[0] = null;
         etPartiesName.setContent(item.getName());
         etPartiesPhone.setContent(item.getPhone());
-        etPartiesName.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        boundItem[0] = item;
+        if (attachWatchers) {
+            etPartiesName.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            }
+                }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Writing into the item directly means getData() always holds the typed values,
-                // with no separate save step.
-                item.setName(s.toString());
-            }
-        });
-        etPartiesPhone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Writing into the item directly means getData() always holds the typed values,
+                    // with no separate save step.
+                    if (boundItem[0] != null) {
+                        boundItem[0].setName(s.toString());
+                    }
+                }
+            });
+            etPartiesPhone.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            }
+                }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                // The phone is stored as typed, with no format check.
-                item.setPhone(s.toString());
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // The phone is stored as typed, with no format check.
+                    if (boundItem[0] != null) {
+                        boundItem[0].setPhone(s.toString());
+                    }
 
-            }
-        });
+                }
+            });
+        }
         helper.getView(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
