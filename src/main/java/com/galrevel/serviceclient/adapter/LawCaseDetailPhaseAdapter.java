@@ -175,6 +175,8 @@ public class LawCaseDetailPhaseAdapter extends BaseQuickAdapter<LawCaseDetail
         // Type 1 always shows edit, even without edit rights. With rights, type 2 swaps edit for
         // add, and other types show edit. Without rights, every action on non-type-1 stages is
         // hidden.
+        tvAdd.setVisibility(View.GONE);
+        tvDetail.setVisibility(View.GONE);
         if (item.getStageType() == 1) {
             tvEdit.setVisibility(View.VISIBLE);
         } else if (isCanEdit) {
