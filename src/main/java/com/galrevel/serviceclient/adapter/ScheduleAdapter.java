@@ -61,8 +61,10 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleDay.RecordsBean, B
         });
         if (item.isShowButton()) {
             llButton.setVisibility(View.VISIBLE);
+            ivArrows.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_gray_arrows_down));
         } else {
             llButton.setVisibility(View.GONE);
+            ivArrows.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_gray_arrows_up));
         }
         llDelay.setOnClickListener(v -> {
             if (listener != null) {
