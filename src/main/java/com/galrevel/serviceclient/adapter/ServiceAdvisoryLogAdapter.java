@@ -81,6 +81,8 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
             tvContent.setText(Html.fromHtml(item.getTypeContent()));
         } else if (!TextUtils.isEmpty(item.getContent())) {
             tvContent.setText(Html.fromHtml(item.getContent()));
+        } else {
+            tvContent.setText("");
         }
         // Each of the four attachment slots is shown only when its URL is non-empty. The file name
         // comes from the matching name field.
