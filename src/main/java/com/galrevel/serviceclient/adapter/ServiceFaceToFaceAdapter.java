@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,8 @@ public class ServiceFaceToFaceAdapter extends BaseQuickAdapter<Service, BaseView
         TextView tvCompany = helper.getView(R.id.tv_company);
         TextView tvAddress = helper.getView(R.id.tv_address);
         TextView tvContact = helper.getView(R.id.tv_contact);
+        ColorStateList faceTimeColors = originalColors(tvFaceTime);
+        ColorStateList serviceStateColors = originalColors(tvServiceState);
         tvFaceTime.setText(String.format("确定上门时间: %s", item.getPracticalTimeStr()));
         tvServiceState.setText(item.getStatusName());
         tvCompany.setText(item.getCompanyName());
@@ -38,7 +41,7 @@ public class ServiceFaceToFaceAdapter extends BaseQuickAdapter<Service, BaseView
         tvContact.setText(String.format("%s  %s", item.getName(), item.getPhone()));
 
         // Colors depend on the exact status text, and getStatusName() must not be null here. Any
-        // status other than these three leaves both text colors unchanged.
+        // status other than these three shows both texts in the layout's original colors.
         if (item.getStatusName().equals("未上门")) {
             tvFaceTime.setTextColor(App.getInstance().getResources().getColor(R.color.colorAccent));
             tvServiceState.setTextColor(App.getInstance().getResources().getColor(R.color.colorAccent));
@@ -48,6 +51,18 @@ public class ServiceFaceToFaceAdapter extends BaseQuickAdapter<Service, BaseView
         } else if (item.getStatusName().equals("已评价")) {
             tvFaceTime.setTextColor(App.getInstance().getResources().getColor(R.color.color_text_gray));
             tvServiceState.setTextColor(App.getInstance().getResources().getColor(R.color.color_text_gray));
+        } else {
+            tvFaceTime.setTextColor(faceTimeColors);
+            tvServiceState.setTextColor(serviceStateColors);
         }
+    }
+
+    private static ColorStateList originalColors(TextView view) {
+        ColorStateList colors = (ColorStateList) view.getTag(R.id.tv_face_time);
+        if (colors == null) {
+            colors = view.getTextColors();
+            view.setTag(R.id.tv_face_time, colors);
+        }
+        return colors;
     }
 }
