@@ -70,6 +70,8 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
             tvContent.setText(Html.fromHtml(item.getTypeContent()));
         } else if (!TextUtils.isEmpty(item.getContent())) {
             tvContent.setText(Html.fromHtml(item.getContent()));
+        } else {
+            tvContent.setText("");
         }
         // An attachment slot is shown only when its URL is non-empty.
         if (!TextUtils.isEmpty(item.getFileUrl())) {
@@ -135,8 +137,11 @@ public class ServiceLogAdapter extends BaseQuickAdapter<ServiceLog, BaseViewHold
         } else {
             viewLine2.setVisibility(View.VISIBLE);
         }
-        // Click reporting is registered for the first attachment group only.
+        // Click reporting is registered for every attachment group.
         helper.addOnClickListener(R.id.vg_file);
+        helper.addOnClickListener(R.id.vg_file2);
+        helper.addOnClickListener(R.id.vg_file3);
+        helper.addOnClickListener(R.id.vg_file4);
 
 
     }

@@ -126,8 +126,15 @@ public class ServiceLogActivity extends SimpleListActivity<ServiceLogAdapter, Se
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.vg_file:
-                        String name = list.get(position).getFileName();
-                        String url = list.get(position).getFileUrl();
+                    case R.id.vg_file2:
+                    case R.id.vg_file3:
+                    case R.id.vg_file4:
+                        ServiceLog log = list.get(position);
+                        int slot = view.getId();
+                        String name = slot == R.id.vg_file ? log.getFileName() : slot == R.id.vg_file2 ? log.getFile2Name()
+                                : slot == R.id.vg_file3 ? log.getFile3Name() : log.getFile4Name();
+                        String url = slot == R.id.vg_file ? log.getFileUrl() : slot == R.id.vg_file2 ? log.getFile2Url()
+                                : slot == R.id.vg_file3 ? log.getFile3Url() : log.getFile4Url();
 
                         if (TextUtils.isEmpty(url)) {
                             return;
