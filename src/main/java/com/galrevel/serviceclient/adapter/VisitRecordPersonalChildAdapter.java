@@ -26,11 +26,11 @@ public class VisitRecordPersonalChildAdapter extends BaseQuickAdapter<VisitRecor
         //去掉标题前面的事件
         String title = data.getTitle();
         // "我刚刚拜访了" is 6 characters and "拜访了" is 3; the longer phrase is tested first because it
-        // also contains the shorter one. The cut always takes the leading characters, wherever the
-        // phrase occurs.
-        if(data.getTitle().contains("我刚刚拜访了")){
+        // also contains the shorter one. The leading characters are cut only when the title starts
+        // with the phrase.
+        if(data.getTitle().startsWith("我刚刚拜访了")){
             title = data.getTitle().substring(6,data.getTitle().length());
-        }else if(data.getTitle().contains("拜访了")){
+        }else if(data.getTitle().startsWith("拜访了")){
             title = data.getTitle().substring(3,data.getTitle().length());
         }
         String time = TimeUtil.dateToString(TimeUtil.stringToDate(data.getCreateDate(),"yyyy-MM-dd HH:mm:ss"),"HH:mm");
