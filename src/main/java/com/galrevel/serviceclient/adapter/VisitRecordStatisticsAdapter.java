@@ -75,8 +75,8 @@ public class VisitRecordStatisticsAdapter extends BaseMultiItemQuickAdapter<Visi
             case 5:
                 helper.getView(R.id.tv_map).setVisibility(View.VISIBLE);
                 final RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-                // The nested list is set up only when this view has no adapter yet, so a recycled
-                // row keeps the list from its first bind.
+                // The nested list is set up only when this view has no adapter yet; a recycled
+                // row gets this row's members on its existing adapter.
                 if (recyclerView.getAdapter() == null) {
                     VisitRecordStatisticsAdapter adapter = new VisitRecordStatisticsAdapter(data.getList());
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -94,6 +94,8 @@ public class VisitRecordStatisticsAdapter extends BaseMultiItemQuickAdapter<Visi
                                 listener.onItemClick(data.getId(), data.getName());
                         }
                     });
+                } else {
+                    ((VisitRecordStatisticsAdapter) recyclerView.getAdapter()).setNewData(data.getList());
                 }
                 helper.setOnClickListener(R.id.tv_map, new View.OnClickListener() {
                     @Override
@@ -114,6 +116,8 @@ public class VisitRecordStatisticsAdapter extends BaseMultiItemQuickAdapter<Visi
                     recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 4));
                     recyclerView1.setAdapter(adapter);
                     recyclerView1.setFocusable(false);
+                } else {
+                    ((VisitRecordStatisticsAdapter) recyclerView1.getAdapter()).setNewData(data.getList());
                 }
 
                 break;
