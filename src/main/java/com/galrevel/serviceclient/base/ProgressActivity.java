@@ -30,6 +30,7 @@ public abstract class ProgressActivity<T> extends ToolbarActivity implements IBa
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
     }
 
