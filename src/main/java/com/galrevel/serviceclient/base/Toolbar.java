@@ -18,6 +18,8 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
     public Toolbar(Context context) {
         super(context, null);
+
+        init();
     }
 
     public Toolbar(Context context, AttributeSet attrs) {
