@@ -158,8 +158,7 @@ public class AddCustomerContacts {
 
     /**
      * Equality rests on contactsId alone, so two entries with the same id match in List lookups
-     * even when names, phones or type differ. Both ids are unboxed, so a null id on either side
-     * throws.
+     * even when names, phones or type differ. An entry whose id is null matches only itself.
      */
     @Override
     public boolean equals(Object obj) {
@@ -171,7 +170,7 @@ public class AddCustomerContacts {
         }
         if (obj instanceof AddCustomerContacts) {
             AddCustomerContacts contacts = (AddCustomerContacts) obj;
-            return contactsId == contacts.getContactsId();
+            return contactsId != null && contactsId.equals(contacts.contactsId);
         }
         return false;
     }
