@@ -83,11 +83,11 @@ public abstract class FileUploadObserver<T> extends DisposableObserver<T> {
         }
     };
 
-    private boolean isLock = false;
+    private volatile boolean isLock = false;
     /**
      * 防止频繁更新造成View卡顿，在500毫秒之内的进度都舍弃
      */
-    public void onProgressChange(long current, long total) {
+    public synchronized void onProgressChange(long current, long total) {
         // Reports arriving while the lock is held are dropped; a background thread clears it after
         // sleeping 500 ms.
         if (!isLock) {
