@@ -45,7 +45,8 @@ public class SellCommonInterceptor implements Interceptor
                 } else {
                     finalObject.put("token", "-1");
                 }
-                finalObject.put("reqTime", TimeUtil.getNowDatetime());
+                String reqTime = TimeUtil.getNowDatetime();
+                finalObject.put("reqTime", reqTime);
                 StringBuilder signStringBuilder = new StringBuilder();
                 if (!StringUtil.isEmpty(UserInfoSPUtil.getToken())) {
                     signStringBuilder.append("zdz@token=").append(UserInfoSPUtil.getToken()).append(",");
@@ -53,7 +54,7 @@ public class SellCommonInterceptor implements Interceptor
                     signStringBuilder.append("zdz@token=").append("-1").append(",");
                 }
 
-                signStringBuilder.append("reqTime=").append(TimeUtil.getNowDatetime())
+                signStringBuilder.append("reqTime=").append(reqTime)
                         .append("@app" + Constant.SIGN_KEY_REQUEST);
                 finalObject.put("sign", MD5.MD5(signStringBuilder.toString()));
                 finalObject.put("datas", body);
@@ -80,14 +81,15 @@ public class SellCommonInterceptor implements Interceptor
                 } else {
                     finalObject.put("token", "-1");
                 }
-                finalObject.put("reqTime", TimeUtil.getNowDatetime());
+                String reqTime = TimeUtil.getNowDatetime();
+                finalObject.put("reqTime", reqTime);
                 StringBuilder signStringBuilder = new StringBuilder();
                 if (!StringUtil.isEmpty(UserInfoSPUtil.getToken())) {
                     signStringBuilder.append("zdz@token=").append(UserInfoSPUtil.getToken()).append(",");
                 } else {
                     signStringBuilder.append("zdz@token=").append("-1").append(",");
                 }
-                signStringBuilder.append("reqTime=").append(TimeUtil.getNowDatetime())
+                signStringBuilder.append("reqTime=").append(reqTime)
                         .append("@app" + Constant.SIGN_KEY_REQUEST);
                 finalObject.put("sign", MD5.MD5(signStringBuilder.toString()));
                 finalObject.put("datas", JSON.parseObject(bodysting));
@@ -105,14 +107,15 @@ public class SellCommonInterceptor implements Interceptor
                 } else {
                     finalObject.put("token", "-1");
                 }
-                finalObject.put("reqTime", TimeUtil.getNowDatetime());
+                String reqTime = TimeUtil.getNowDatetime();
+                finalObject.put("reqTime", reqTime);
                 StringBuilder signStringBuilder = new StringBuilder();
                 if (!StringUtil.isEmpty(UserInfoSPUtil.getToken())) {
                     signStringBuilder.append("zdz@token=").append(UserInfoSPUtil.getToken()).append(",");
                 } else {
                     signStringBuilder.append("zdz@token=").append("-1").append(",");
                 }
-                signStringBuilder.append("reqTime=").append(TimeUtil.getNowDatetime())
+                signStringBuilder.append("reqTime=").append(reqTime)
                         .append("@app" + Constant.SIGN_KEY_REQUEST);
                 finalObject.put("sign", MD5.MD5(signStringBuilder.toString()));
                 finalObject.put("datas", null);
