@@ -1,6 +1,7 @@
 package com.galrevel.serviceclient.im;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.netease.nim.uikit.business.recent.holder.RecentViewHolder;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -47,7 +48,12 @@ public class CommonRecentViewHolder extends RecentViewHolder {
             } else {
                 String jsonStr = nimUserInfo.getExtension();
                 Gson gson = new Gson();
-                CompanyData companyData = gson.fromJson(jsonStr, CompanyData.class);
+                CompanyData companyData = null;
+                try {
+                    companyData = gson.fromJson(jsonStr, CompanyData.class);
+                } catch (JsonParseException e) {
+                    companyData = null;
+                }
 
                 if (companyData != null && companyData.getCompanyList() != null && companyData.getCompanyList().size() > 0 && companyData.getCompanyList().get(0) != null) {
                     tvCompany.setText("[" + companyData.getCompanyList().get(0).getCompanyName() + "]");
