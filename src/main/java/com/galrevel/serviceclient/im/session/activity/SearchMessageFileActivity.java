@@ -48,6 +48,7 @@ public class SearchMessageFileActivity extends UI {
     private SessionTypeEnum sessionType;
     private SearchMessageFileAdapter adapter;
     private boolean searching;
+    private int searchGeneration;
     private IMMessage emptyMsg;
     private long startTime;
     private long endTime;
@@ -157,12 +158,16 @@ public class SearchMessageFileActivity extends UI {
         }
 
         searching = true;
+        final int generation = searchGeneration;
         // Paging continues from the last loaded message; a fresh search anchors on the empty
         // message stamped with endTime.
         IMMessage anchor = append ? searchResultList.get(searchResultList.size() - 1) : emptyMsg;
         NIMClient.getService(MsgService.class).queryMessageListByTypes(types,anchor,startTime,direction,SEARCH_COUNT,asc).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // Cleared on every outcome; a null result leaves the current list untouched.
                 searching = false;
                 if (result != null) {
@@ -178,6 +183,8 @@ public class SearchMessageFileActivity extends UI {
                     if (!append && searchResultList.size() > 0) {
                         searchResultListView.setSelection(0);
                     }
+                } else {
+                    searchResultListView.onRefreshComplete(SEARCH_COUNT, SEARCH_COUNT, true);
                 }
             }
 
@@ -192,6 +199,8 @@ public class SearchMessageFileActivity extends UI {
         adapter.notifyDataSetChanged();
         // Rebuilt on each intent so the anchor carries the current session and endTime.
         emptyMsg = MessageBuilder.createEmptyMessage(sessionId, sessionType, endTime);
+        searchGeneration++;
+        searching = false;
         doSearch(false);
     }
 }
