@@ -22,6 +22,7 @@ import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.utils.FileIcons;
 import com.galrevel.serviceclient.utils.TimeUtil;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -81,13 +82,21 @@ public class SearchMessageFileAdapter extends BaseAdapter {
         if (TimeUtil.isThisWeek(time)){
             //本周
             timeText = "本周";
-        }else if (TimeUtil.isThisWeek(time)){
+        }else if (isThisMonth(time)){
             //本月
             timeText = "本月";
         }else {
             timeText = TimeUtil.dateToString(new Date(time),"yyyy年MM月");
         }
         return timeText;
+    }
+
+    private boolean isThisMonth(long time){
+        Calendar now = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        return now.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+                && now.get(Calendar.MONTH) == cal.get(Calendar.MONTH);
     }
     private class FileViewHolder {
         private HeadImageView iv_head;
