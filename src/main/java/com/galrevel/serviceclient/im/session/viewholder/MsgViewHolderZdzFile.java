@@ -69,6 +69,7 @@ public class MsgViewHolderZdzFile extends MsgViewHolderBase {
         }else{
             int resId = FileIcons.smallIcon(msgAttachment.getFileName());
             fileIcon.setImageResource(resId);
+            fileNameLabel.setVisibility(View.VISIBLE);
             fileNameLabel.setText(msgAttachment.getFileName());
             updateFileStatusLabel();
         }
