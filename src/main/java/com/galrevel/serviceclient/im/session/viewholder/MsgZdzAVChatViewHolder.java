@@ -126,7 +126,7 @@ public class MsgZdzAVChatViewHolder extends MsgViewHolderBase {
             account = message.getSessionId();
         }
         // 检测对方是否在线
-        if (NimUIKitImpl.getOnlineStateContentProvider().isOnline(account)) {
+        if (!NimUIKitImpl.getOnlineStateContentProvider().isOnline(account)) {
             ToastUtils.showShort("对方离线，请稍后再拨");
         } else {
             startAudioVideoCall(account);
