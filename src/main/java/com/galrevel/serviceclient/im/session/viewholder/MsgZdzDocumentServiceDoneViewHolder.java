@@ -97,6 +97,7 @@ public class MsgZdzDocumentServiceDoneViewHolder extends MsgViewHolderBase {
         // Captured before the asynchronous check, so the screen that opens uses the tapped item's
         // id.
         String serviceId = attachment.getServiceId();
+        String serviceTypeText = attachment.getServiceType();
         // The permission check runs before the request, so a user without SERVICE_SCRECT triggers
         // no network call for a secret order.
         if ("1".equals(attachment.getSecret())) {
@@ -116,7 +117,7 @@ public class MsgZdzDocumentServiceDoneViewHolder extends MsgViewHolderBase {
                         // The type arrives as text and is parsed here. For example, "9" opens the
                         // money-press detail screen. A value with no case below, such as "2", "7"
                         // or "10", opens no screen.
-                        int serviceType = Integer.valueOf(attachment.getServiceType());
+                        int serviceType = Integer.valueOf(serviceTypeText);
                         switch (serviceType) {
                             case 1:
                                 // 咨询服务
