@@ -113,6 +113,7 @@ public class MsgZdzSubmitOrderViewHolder extends MsgViewHolderBase{
 
     private void openService() {
         String serviceId = attachment.getServiceId();
+        final ZdzSubmitOrderAttachment tapped = attachment;
         // Secret orders need the SERVICE_SCRECT action. The check runs before the network call, so
         // no request is made without it.
         if("1".equals(attachment.getIsScrect())){
@@ -129,7 +130,7 @@ public class MsgZdzSubmitOrderViewHolder extends MsgViewHolderBase{
                     // The result arrives asynchronously, and the context may be gone by then.
                     if(context != null) {
                         // open the detail page matching the service type
-                        int status =Integer.valueOf(attachment.getServiceType());
+                        int status =Integer.valueOf(tapped.getServiceType());
                         switch (status) {
                             case 1:
                                 ServiceAdviceDetailActivity.start(context, serviceId);
