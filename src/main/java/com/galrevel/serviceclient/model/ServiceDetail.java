@@ -107,7 +107,7 @@ public class ServiceDetail {
      * Only 2 maps to 主动服务. Every other value, 0 and 1 included, shows 被动服务.
      */
     public String getServiceModeStr() {
-        if (serviceMode==2) {
+        if (null!=serviceMode&&serviceMode==2) {
             return "主动服务";
         }else{
             return "被动服务";
