@@ -239,8 +239,8 @@ public class CauseVisitDetailActivity extends ProgressActivity<CauseVisitDetailD
 
         // 相关文件
         if (this.detail.getServiceFileFieldList() != null && this.detail.getServiceFileFieldList().size() > 0) {
-            // This branch never sets llFile back to VISIBLE; only the else branch touches its
-            // visibility.
+            // Both branches set llFile's visibility, so a refresh can show it again.
+            llFile.setVisibility(View.VISIBLE);
             fileAdapter.setNewData(this.detail.getServiceFileFieldList());
         } else {
             llFile.setVisibility(View.GONE);
