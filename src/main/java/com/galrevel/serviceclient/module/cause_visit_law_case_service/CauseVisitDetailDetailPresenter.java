@@ -88,7 +88,7 @@ public class CauseVisitDetailDetailPresenter extends BasePresenter<CauseVisitDet
 				@Override
 				protected void onSucceed(String bean) {
 					NoticeManager.sendNotice("REFRESH_VISIT", id);
-					mView.confirmVisitTimeSucceed(bean);
+					mView.modificationVisitTimeSucceed(bean);
 				}
 			});
 	}
