@@ -170,7 +170,7 @@ public class InputLawCaseInfoFragment1 extends ProgressFragment<InputLawCaseInfo
             @Override
             public void afterTextChanged(Editable editable) {
                 String string = editable.toString();
-                if (!StringUtils.isEmpty(string)) {
+                if (!StringUtils.isEmpty(string) && !".".equals(string)) {
                     if (Double.parseDouble(string) > 100000000) {
                         // The replace triggers this watcher again. The restored text passed the
                         // check before, so the restore does not trigger a second time.
@@ -336,7 +336,7 @@ public class InputLawCaseInfoFragment1 extends ProgressFragment<InputLawCaseInfo
 
         //时间选择器
         Calendar minDate = Calendar.getInstance();
-        minDate.set(1970, 1, 1);
+        minDate.set(1970, 0, 1);
         Calendar maxDate = Calendar.getInstance();
         maxDate.set(2100, 1, 1);
         // The picker defaults to today at midnight. An earlier choice replaces that default.
@@ -483,7 +483,7 @@ public class InputLawCaseInfoFragment1 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setCancelable(false);
         progressDialog.onStart();
