@@ -366,7 +366,7 @@ public class InputLawCaseInfoFragment2 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");       //设置标题
         progressDialog.setMessage("上传中...");    //设置显示内容
-        progressDialog.setMax(unUploadFileCount);       //设置进度条最大值
+        progressDialog.setMax(100);       //设置进度条最大值
         progressDialog.setProgress(0);             //设置进度条当前值
         progressDialog.setCancelable(false);      //设置是否可以按退格键取消
         progressDialog.onStart();
