@@ -144,12 +144,17 @@ public class InputLawCaseInfoFragment3 extends ProgressFragment<InputLawCaseInfo
             return;
         }
         id = data.getStageDetail().getId();
-        swGather.setChecked(data.getStageDetail().getIsGather() == null || data.getStageDetail().getIsGather() == 0);
+        swGather.setChecked(data.getStageDetail().getIsGather() != null && data.getStageDetail().getIsGather() == 1);
         etNote.setText(StringUtils.isEmpty(data.getStageDetail().getRemark()) ? "" : data.getStageDetail().getRemark());
         if (data.getStageDetail().getCaseFileList() != null && data.getStageDetail().getCaseFileList().size() > 0) {
             // Appends the server list to whatever is already in fileBeans.
             fileBeans.addAll(data.getStageDetail().getCaseFileList());
             fileAdapter.notifyDataSetChanged();
+            if (fileBeans.size() < maxFileCount) {
+                ivAddFile.setVisibility(View.VISIBLE);
+            } else {
+                ivAddFile.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -255,7 +260,7 @@ public class InputLawCaseInfoFragment3 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         // Not cancelable, so the dialog closes only from the upload callbacks once every file has
         // reported back.
