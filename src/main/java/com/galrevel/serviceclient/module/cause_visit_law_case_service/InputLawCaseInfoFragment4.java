@@ -327,7 +327,7 @@ public class InputLawCaseInfoFragment4 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setCancelable(false);
         progressDialog.onStart();
