@@ -475,7 +475,7 @@ public class InputLawCaseInfoFragment5 extends ProgressFragment<InputLawCaseInfo
         //设置进度条提示消息
         progressDialog.setMessage("上传中...");
         //设置进度条的最大值
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         //设置当前进度条默认进度值
         progressDialog.setProgress(0);
         // The dialog cannot be cancelled, so it stays up until the counters show that every file
