@@ -175,6 +175,7 @@ public class InputLawCaseInfoFragment6 extends ProgressFragment<InputLawCaseInfo
             if (obj.getStageDetail().getCaseFileList() != null && obj.getStageDetail().getCaseFileList().size() > 0) {
                 fileBeans.addAll(obj.getStageDetail().getCaseFileList());
                 fileAdapter.notifyDataSetChanged();
+                ivAddFile.setVisibility(fileBeans.size() < maxFileCount ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -336,7 +337,7 @@ public class InputLawCaseInfoFragment6 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setCancelable(false);
         progressDialog.onStart();
