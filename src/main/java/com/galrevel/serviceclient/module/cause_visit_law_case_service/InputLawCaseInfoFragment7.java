@@ -186,6 +186,11 @@ public class InputLawCaseInfoFragment7 extends ProgressFragment<InputLawCaseInfo
             if (obj.getStageDetail().getCaseFileList() != null && obj.getStageDetail().getCaseFileList().size() > 0) {
                 fileBeans.addAll(obj.getStageDetail().getCaseFileList());
                 fileAdapter.notifyDataSetChanged();
+                if (fileBeans.size() < maxFileCount) {
+                    ivAddFile.setVisibility(View.VISIBLE);
+                } else {
+                    ivAddFile.setVisibility(View.GONE);
+                }
             }
         }
     }
@@ -350,7 +355,7 @@ public class InputLawCaseInfoFragment7 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setCancelable(false);
         progressDialog.onStart();
