@@ -433,7 +433,7 @@ public class InputLawCaseInfoFragment9 extends ProgressFragment<InputLawCaseInfo
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         // Not cancelable. The dialog is only dismissed in code, once every file in the batch has
         // reported.
