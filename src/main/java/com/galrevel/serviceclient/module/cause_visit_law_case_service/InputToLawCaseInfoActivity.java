@@ -87,9 +87,12 @@ public class InputToLawCaseInfoActivity extends ProgressActivity<InputToLawCaseI
         // Falls back to 0 when the extra is missing, and the request below is still sent.
         caseLawId = getIntent().getIntExtra("caseLawId", 0);
         presenter.getLawCaseInfo(caseLawId);
-        fragment1 = new InputToLawCaseInfoFragment1();
-        fragment2 = new InputToLawCaseInfoFragment2();
-        fragment3 = new InputToLawCaseInfoFragment3();
+        Fragment f1 = getSupportFragmentManager().findFragmentByTag("0");
+        Fragment f2 = getSupportFragmentManager().findFragmentByTag("1");
+        Fragment f3 = getSupportFragmentManager().findFragmentByTag("2");
+        fragment1 = f1 != null ? (InputToLawCaseInfoFragment1) f1 : new InputToLawCaseInfoFragment1();
+        fragment2 = f2 != null ? (InputToLawCaseInfoFragment2) f2 : new InputToLawCaseInfoFragment2();
+        fragment3 = f3 != null ? (InputToLawCaseInfoFragment3) f3 : new InputToLawCaseInfoFragment3();
 
         mFragments.add(fragment1);
         mFragments.add(fragment2);
