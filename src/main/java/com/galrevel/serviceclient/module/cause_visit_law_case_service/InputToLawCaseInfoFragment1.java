@@ -164,6 +164,7 @@ public class InputToLawCaseInfoFragment1 extends ProgressFragment<InputToLawCase
                 // does not update tiCity; the text changes only after a city is picked.
                 if (type == 1) {
                     provinceId = (int) list.get(0).getmId();
+                    cityId = 0;
                     provinceName = list.get(0).getmText();
                     presenter.getAreaList(provinceId, 2);
                 } else {
@@ -240,7 +241,7 @@ public class InputToLawCaseInfoFragment1 extends ProgressFragment<InputToLawCase
         bundle.putBoolean("isSingle", true);
 
         // preselect the current client type
-        if (configKey.equals(clientTypeKey) && clientType != 0) {
+        if (configKey.equals(clientTypeKey) && clientType != -1) {
             List<Long> ids = new ArrayList<>();
             // The dialog takes its preselected ids as Long values.
             ids.add((long) clientType);
