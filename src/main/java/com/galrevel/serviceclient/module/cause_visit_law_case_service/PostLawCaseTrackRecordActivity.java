@@ -263,7 +263,7 @@ public class PostLawCaseTrackRecordActivity extends ProgressActivity<PostLawCase
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("文件上传");
         progressDialog.setMessage("上传中...");
-        progressDialog.setMax(unUploadFileCount);
+        progressDialog.setMax(100);
         progressDialog.setProgress(0);
         // The dialog cannot be dismissed by the user; only the upload callbacks close it.
         progressDialog.setCancelable(false);
