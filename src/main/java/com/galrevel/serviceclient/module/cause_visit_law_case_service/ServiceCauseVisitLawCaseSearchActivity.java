@@ -111,7 +111,7 @@ public class ServiceCauseVisitLawCaseSearchActivity extends ListActivity<CauseVi
                 // still runs.
                 if (actionId == EditorInfo.IME_NULL ||
                         actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         keyword = etSearch.getText().toString();
                         refreshList();
                     }
