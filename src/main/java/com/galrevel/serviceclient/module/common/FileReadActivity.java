@@ -240,11 +240,11 @@ public class FileReadActivity extends ToolbarActivity implements TbsReaderView.R
                     // from fileUrl.
                     i.putExtra(Intent.EXTRA_STREAM, (FileProvider.getUriForFile(this, "com.galrevel.serviceclient.fileProvider", new File("/storage/emulated/0/ZDZ/download/" + fileName))));
                 } else {
-                    i.putExtra(Intent.EXTRA_STREAM, (new File("/storage/emulated/0/ZDZ/download/" + fileName)));
+                    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File("/storage/emulated/0/ZDZ/download/" + fileName)));
                 }//传输图片或者文件 采用流的方式
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setType("*/*");
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(i, "分享文件"));
                 break;
         }
