@@ -257,7 +257,7 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
                 filename += ".jpg";
                 String photoPath = Constant.mediaPath + "/" + filename;
                 BitmapUtil.saveBitmap((Bitmap) data.getExtras().get("data"),photoPath);
-                mUploadMessage5.onReceiveValue(new Uri[]{Uri.parse(photoPath)});
+                mUploadMessage5.onReceiveValue(new Uri[]{Uri.fromFile(new File(photoPath))});
             }else {
                 mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             }
@@ -306,6 +306,7 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
         }else if (accept.startsWith("image")){
             PermissionUtil.requestPermission(this, REQUESTCODE_CAMERA, this, Manifest.permission.CAMERA);
         }else if (accept.startsWith("video")) {
+            return false;
         }else {
             return false;
         }
@@ -370,7 +371,14 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> perms) {
-
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mUploadMessage5 != null) {
+            mUploadMessage5.onReceiveValue(null);
+            mUploadMessage5 = null;
+        }
     }
 
     class MyWebChromeClient extends WebChromeClient {
@@ -555,6 +563,8 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
                 return true;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            return true;
         }
         return false;
     }
@@ -599,8 +609,13 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
         @JavascriptInterface
         public void newUrl(String json){
             JSONObject jsonObject = JSONObject.parseObject(json);
-            String path = jsonObject.getString("path");
-            webView.loadUrl(baseUrl+path);
+            final String path = jsonObject.getString("path");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(baseUrl+path);
+                }
+            });
         }
 
         @JavascriptInterface
