@@ -112,6 +112,8 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
             initViews();
             webView.loadUrl(baseLoadingUrl);
             webView.addJavascriptInterface(new WebContrl(getActivity(), webView), "$App");
+        } else if(tag != null && tag.equals("/order")){
+            NoticeManager.registerNotice(this, "order");
         }
         return view;
     }
@@ -420,7 +422,14 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> list) {
-
+        if(mUploadMessage != null){
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if(mUploadMessage5 != null){
+            mUploadMessage5.onReceiveValue(null);
+            mUploadMessage5 = null;
+        }
     }
 
     //页面加载进度
@@ -453,7 +462,7 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
         });
         b.setCancelable(false);
         b.create().show();
-        result.cancel(); return true;
+        return true;
     }
 
     public boolean onJsConfirm(com.tencent.smtt.sdk.WebView view, String url, String message, JsResult result) { return false; }
