@@ -47,4 +47,9 @@ public class SuggestionSearch {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+        main.removeCallbacksAndMessages(null);
+    }
 }

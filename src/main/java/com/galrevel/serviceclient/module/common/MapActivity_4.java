@@ -169,11 +169,11 @@ public class MapActivity_4 extends BaseActivity implements OnGetSuggestionResult
                     cityName = result.getAddressDetail().city;
                     districtName = result.getAddressDetail().district;
                     list.clear();
+                    poiInfo = null;
                     if (result.getPoiList() != null && result.getPoiList().size() > 0) {
                         list.addAll(result.getPoiList());
                         // Re-selects the tapped or suggested place by exact name match. If nothing
-                        // matches, poiInfo keeps the earlier selection, which may be outside the
-                        // new list.
+                        // matches, nothing is selected.
                         if (!StringUtil.isEmpty(addressName)){
                             for (PoiInfo info : result.getPoiList())
                                 if (addressName.equals(info.getName())){
@@ -514,10 +514,12 @@ public class MapActivity_4 extends BaseActivity implements OnGetSuggestionResult
         // Stops fixes before the map is destroyed, so the listener no longer updates a destroyed
         // map.
         mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myLocationListener);
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
         geoCoder.destroy();
+        suggestionSearch.destroy();
         super.onDestroy();
     }
 
