@@ -239,6 +239,7 @@ public class MapActivity_5 extends Activity implements OnGetSuggestionResultList
                     tv_search_cancel.setVisibility(View.GONE);
                     is_search = false;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     et_search.setText("");
                     LatLng mCenterLatLng = status.target;
                     // 反地理编码查询
@@ -372,12 +373,12 @@ public class MapActivity_5 extends Activity implements OnGetSuggestionResultList
 
                     @Override
                     public void onFailed(int code) {
-
+                        ToastUtils.showShort("发送失败");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtils.showShort("发送失败");
                     }
                 });
             }
@@ -548,6 +549,7 @@ public class MapActivity_5 extends Activity implements OnGetSuggestionResultList
         mMapView.onDestroy();
         mMapView = null;
         geoCoder.destroy();
+        suggestionSearch.destroy();
         super.onDestroy();
     }
 
