@@ -200,6 +200,7 @@ public class ShareFileActivity extends ProgressActivity<ShareFilePresenter> impl
 
             @Override
             public void onFailed(int code) {
+                hideLoadingDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "提示");
                 bundle.putString("content", "发送失败，请稍后重试");
@@ -215,7 +216,7 @@ public class ShareFileActivity extends ProgressActivity<ShareFilePresenter> impl
 
             @Override
             public void onException(Throwable exception) {
-
+                onFailed(-1);
             }
         });
     }
