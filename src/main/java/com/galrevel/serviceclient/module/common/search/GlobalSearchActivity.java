@@ -240,10 +240,11 @@ public class GlobalSearchActivity extends ProgressActivityNoToolbar<GlobalSearch
         if (list != null && list.size() > 0) {
             ll_team.setVisibility(View.VISIBLE);
 
-            // Clearing first makes addData replace the previous results instead of appending to
-            // them.
+            // Clearing first makes the new results replace the previous ones instead of being
+            // appended to them.
             groupAdapter.getData().clear();
-            groupAdapter.addData(list);
+            groupAdapter.getData().addAll(list);
+            groupAdapter.notifyDataSetChanged();
         } else {
             // A null or empty result hides the whole group section.
             ll_team.setVisibility(View.GONE);
@@ -264,11 +265,15 @@ public class GlobalSearchActivity extends ProgressActivityNoToolbar<GlobalSearch
             rv_contact_colleague.setVisibility(View.VISIBLE);
 
             contactColleagueAdapter.getData().clear();
-            contactColleagueAdapter.addData(list);
+            contactColleagueAdapter.getData().addAll(list);
+            contactColleagueAdapter.notifyDataSetChanged();
         } else {
-            // ll_contact is shared with the customer list, so only the colleague list is hidden
-            // and the shared header is left as it is.
+            // ll_contact is shared with the customer list, so the shared header is hidden only
+            // when the customer list is empty too.
             rv_contact_colleague.setVisibility(View.GONE);
+            if (contactCustomerAdapter.getData().isEmpty()) {
+                ll_contact.setVisibility(View.GONE);
+            }
 
             contactColleagueAdapter.getData().clear();
             contactColleagueAdapter.notifyDataSetChanged();
@@ -286,11 +291,15 @@ public class GlobalSearchActivity extends ProgressActivityNoToolbar<GlobalSearch
             rv_contact_custom.setVisibility(View.VISIBLE);
 
             contactCustomerAdapter.getData().clear();
-            contactCustomerAdapter.addData(list);
+            contactCustomerAdapter.getData().addAll(list);
+            contactCustomerAdapter.notifyDataSetChanged();
         } else {
-            // ll_contact is shared with the colleague list, so only the customer list is hidden
-            // here.
+            // ll_contact is shared with the colleague list, so the shared header is hidden only
+            // when the colleague list is empty too.
             rv_contact_custom.setVisibility(View.GONE);
+            if (contactColleagueAdapter.getData().isEmpty()) {
+                ll_contact.setVisibility(View.GONE);
+            }
 
             contactCustomerAdapter.getData().clear();
             contactCustomerAdapter.notifyDataSetChanged();
