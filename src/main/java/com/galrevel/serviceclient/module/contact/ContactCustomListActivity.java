@@ -27,6 +27,7 @@ public class ContactCustomListActivity extends BaseActivity {
 
     private final List<Contact> list = new ArrayList<>();
     private ContactCustomerAdapter adapter;
+    private int searchSeq;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ContactCustomListActivity.class));
@@ -62,11 +63,15 @@ public class ContactCustomListActivity extends BaseActivity {
     }
 
     private void search(String keyword) {
+        final int seq = ++searchSeq;
         ContactService.getContactCustomList(keyword)
                 .compose(bindUntilDestroy())
                 .subscribe(new BaseHttpObserver<List<Contact>>(this) {
                     @Override
                     protected void onSucceed(List<Contact> contacts) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         list.clear();
                         if (contacts != null) {
                             list.addAll(contacts);
