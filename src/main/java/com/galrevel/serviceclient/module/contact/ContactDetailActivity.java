@@ -217,7 +217,7 @@ public class ContactDetailActivity extends ProgressActivity<ContactDetailPresent
      */
     private void freshUI(Contact contact) {
         invalidateOptionsMenu();
-        btnCall.setVisibility(View.VISIBLE);
+        btnCall.setVisibility(accid.equals(UserInfoSPUtil.getIMAccount()) ? View.GONE : View.VISIBLE);
         if (contact.isFriend()) {
             ll_add_time.setVisibility(View.VISIBLE);
             btnSendMessage.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class ContactDetailActivity extends ProgressActivity<ContactDetailPresent
                 } else {
                     NIMClient.getStatus();
                     online = NimUIKitImpl.getOnlineStateContentProvider().isOnline(accid);
-                    if (online) {
+                    if (!online) {
                         ToastUtils.showShort("对方离线，请稍后再拨");
                         return;
                     }
