@@ -177,7 +177,7 @@ public class GroupDetailActivity extends ProgressActivity<GroupDetailPresenter> 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the contact page with the member account and the current team name.
-                ContactDetailActivity.start(GroupDetailActivity.this, list_member.get(position).getAccount(), team.getName());
+                ContactDetailActivity.start(GroupDetailActivity.this, list_member.get(position).getAccount(), team != null ? team.getName() : null);
             }
         });
         recyclerViewService.setLayoutManager(new LinearLayoutManager(this));
