@@ -124,12 +124,17 @@ public class GroupListSearchActivity extends BaseActivity implements GroupListSe
 
     @Override
     public void getGrouplistSuccess(String keyword, List<Group> groupList) {
+        // A response for a keyword that is no longer in the search box is out of date.
+        if (!et_search.getText().toString().equals(keyword)) {
+            return;
+        }
         // Empties list before the new results are added, so each response replaces the earlier
         // one.
         list.clear();
-        adapter.addData(groupList);
+        list.addAll(groupList);
+        adapter.notifyDataSetChanged();
         // This is the keyword the request was made with. Highlighting therefore matches the
-        // results on screen even if the text has changed since.
+        // results on screen.
         adapter.setKeyword(keyword);
     }
 }
