@@ -75,8 +75,8 @@ public class GroupMemberAddActivity extends ToolbarActivity implements GroupMemb
             @Override
             public void onClick(View v) {
                 if (checkData()) {
-                    String name = et_name.getText().toString();
-                    String phone = et_phone.getText().toString();
+                    String name = et_name.getText().toString().trim();
+                    String phone = et_phone.getText().toString().trim();
                     String email = et_email.getText().toString();
                     // Never null here, because checkData has already rejected a missing role.
                     Integer identity = getIdentity();
