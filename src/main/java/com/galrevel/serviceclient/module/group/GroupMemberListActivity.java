@@ -121,7 +121,7 @@ public class GroupMemberListActivity extends ProgressActivity<GroupMemberListPre
                             }
                         } else {
                             Team team = NimUIKit.getTeamProvider().getTeamById(tid);
-                            ContactDetailActivity.start(GroupMemberListActivity.this, list.get(position).getAccount(), team.getName());
+                            ContactDetailActivity.start(GroupMemberListActivity.this, list.get(position).getAccount(), team != null ? team.getName() : null);
                         }
                         break;
                     case 2:
