@@ -102,10 +102,23 @@ public class AdvertisementActivity extends BaseActivity {
                     }
                 }
             });
+            downTimerUtil.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downTimerUtil != null) {
+            downTimerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
+        downTimerUtil.cancel();
         MainActivity.start(this, null);
         finish();
     }
