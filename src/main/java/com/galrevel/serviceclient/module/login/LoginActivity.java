@@ -169,6 +169,8 @@ public class LoginActivity extends ProgressActivity<LoginPresenter> implements L
         // 是否要保存密码
         if (cbRemenberPassword.isChecked()) {
             AccountSPUtil.saveAccountInfo(userInfo.getAccount(), userInfo.getPassword());
+        } else {
+            AccountSPUtil.saveAccountInfo(AccountSPUtil.getAccount(), "");
         }
 
         if (!StringUtils.isEmpty(AccountSPUtil.getAccount())) {
