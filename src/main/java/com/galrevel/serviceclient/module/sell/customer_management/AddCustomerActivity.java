@@ -376,7 +376,7 @@ public class AddCustomerActivity extends ProgressActivity<AddCustomerPresenter> 
                 .setTitleBgColor(Color.WHITE)
                 .setTitleSize(15)
                 .setContentTextSize(17)
-                .setRangDate(null, calendar)
+                .setRangDate(null, Calendar.getInstance())
                 .setTitleColor(Color.parseColor("#4a4a4a"))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .build();
