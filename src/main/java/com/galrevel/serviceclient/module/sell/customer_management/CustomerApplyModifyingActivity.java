@@ -82,7 +82,7 @@ public class CustomerApplyModifyingActivity extends ProgressActivity<CustomerMod
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 0) {
-            if (checkData()) {
+            if (customerInfo != null && customerInfo.getClientInfo() != null && checkData()) {
                 List<AddCustomerContacts> contacts = new ArrayList<>();
                 for (AddCustomerContacts contact : addCustomerAdapter.getData()) {
                     // Contacts still at type 0, the type fillData gives loaded contacts, are left
