@@ -187,7 +187,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
         tv_city.setOnClickListener(v -> {
             if (provinceId == 0)
                 presenter.getProvinceOrCity(-1);
-            presenter.getProvinceOrCity(provinceId);
+            else
+                presenter.getProvinceOrCity(provinceId);
         });
         tv_established.setOnClickListener(v -> showEstablishedDialog());
         tv_capital.setOnClickListener(v -> showCapitalDialog());
@@ -298,6 +299,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
      * with their own config list and id.
      */
     private void showSourceDialog() {
+        if (config == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) config.getClient_source());
         bundle.putBoolean("isSingle", true);
@@ -319,6 +322,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
     }
 
     private void showTypeDialog() {
+        if (config == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) config.getClient_type());
         bundle.putBoolean("isSingle", true);
@@ -339,6 +344,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
     }
 
     private void showIndustryDialog() {
+        if (config == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) config.getIndustry());
         bundle.putBoolean("isSingle", true);
@@ -359,6 +366,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
     }
 
     private void showOwnershipDialog() {
+        if (config == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) config.getOwnership());
         bundle.putBoolean("isSingle", true);
@@ -379,6 +388,8 @@ public class CustomerDetailActivity extends ProgressActivity<CustomerDetailPrese
     }
 
     private void showCapitalDialog() {
+        if (config == null)
+            return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) config.getRegistered_capital());
         bundle.putBoolean("isSingle", true);
