@@ -117,7 +117,7 @@ public class CustomerListFragment extends ListFragment<CustomerAdapter, Customer
 
     /**
      * These adapters are assigned only in initSearchDialog, after the list config arrives, so
-     * reset() depends on that having happened.
+     * reset() skips them until that has happened.
      */
     private SearchDialogAdapter adapter1, adapter2, adapter3;
     private TagAdapter<NameValue> tagAdapter;
@@ -532,10 +532,12 @@ public class CustomerListFragment extends ListFragment<CustomerAdapter, Customer
         orderedId = -1;
         industryIds.clear();
         clientTypeId = -1;
-        adapter1.setSelectId(-1l);
-        adapter2.setSelectId(-1l);
-        tagAdapter.cleanSelected();
-        adapter3.setSelectId(-1l);
+        if (tagAdapter != null) {
+            adapter1.setSelectId(-1l);
+            adapter2.setSelectId(-1l);
+            tagAdapter.cleanSelected();
+            adapter3.setSelectId(-1l);
+        }
     }
 
     private void hideSearchDialog() {
