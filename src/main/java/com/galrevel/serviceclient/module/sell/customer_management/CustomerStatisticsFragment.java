@@ -272,6 +272,8 @@ public class CustomerStatisticsFragment extends ListFragment<CustomerStatisticsA
                     tvType2.setText("");
                     tvType3.setText("");
                     if (listBean.getSubList() == null || listBean.getSubList().size() == 0) {
+                        departments2.clear();
+                        departments3.clear();
                         rlType2.setVisibility(View.INVISIBLE);
                         rlType3.setVisibility(View.INVISIBLE);
                     } else {
@@ -297,6 +299,7 @@ public class CustomerStatisticsFragment extends ListFragment<CustomerStatisticsA
                     tvType2.setText(listBean.getmText());
                     tvType3.setText("");
                     if (listBean.getSubList() == null || listBean.getSubList().size() == 0) {
+                        departments3.clear();
                         rlType3.setVisibility(View.INVISIBLE);
                     } else {
                         rlType3.setVisibility(View.VISIBLE);
@@ -310,7 +313,7 @@ public class CustomerStatisticsFragment extends ListFragment<CustomerStatisticsA
 
                     tvType3.setText(listBean.getmText());
                     id3 = listBean.getmId();
-                    type3 = -listBean.getType();
+                    type3 = listBean.getType();
                 }
 
                 // Every choice reloads from page 1.
