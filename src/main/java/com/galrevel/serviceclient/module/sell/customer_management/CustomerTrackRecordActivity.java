@@ -635,6 +635,7 @@ public class CustomerTrackRecordActivity extends SimpleListActivity<CustomerTrac
                 provinceName = data.getStringExtra("provinceName");
                 cityName = data.getStringExtra("cityName");
                 districtName = data.getStringExtra("districtName");
+                provinceId = cityId = districtId = -1;
 
                 locationName = data.getStringExtra("name");
                 // Only a toast is shown here. The values are kept as they are, and checkData
