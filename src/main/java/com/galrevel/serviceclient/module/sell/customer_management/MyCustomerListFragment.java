@@ -567,10 +567,12 @@ public class MyCustomerListFragment extends ListFragment<MyCustomerAdapter, MyCu
         orderedId = -1;
         industryIds.clear();
         clientTypeId = -1;
-        adapter1.setSelectId(-1);
-        adapter2.setSelectId(-1);
-        tagAdapter.cleanSelected();
-        adapter3.setSelectId(-1);
+        if (adapter1 != null) {
+            adapter1.setSelectId(-1);
+            adapter2.setSelectId(-1);
+            tagAdapter.cleanSelected();
+            adapter3.setSelectId(-1);
+        }
     }
 
     private void hideSearchDialog() {
