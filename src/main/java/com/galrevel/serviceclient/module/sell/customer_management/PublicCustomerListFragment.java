@@ -475,9 +475,13 @@ public class PublicCustomerListFragment extends ListFragment<PublicCustomerAdapt
         etSearch.setText("");
 
         industryIds.clear();
-        tagAdapter.cleanSelected();
+        if (tagAdapter != null) {
+            tagAdapter.cleanSelected();
+        }
         clientTypeId = -1;
-        adapter3.setSelectId(clientTypeId);
+        if (adapter3 != null) {
+            adapter3.setSelectId(clientTypeId);
+        }
     }
 
     private void hideSearchDialog() {
