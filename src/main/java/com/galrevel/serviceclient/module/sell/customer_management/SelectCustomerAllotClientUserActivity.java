@@ -37,7 +37,7 @@ public class SelectCustomerAllotClientUserActivity extends ListActivity<SelectAl
 
 
   /**
-   * The screen works in two stages. companyId below 0 means an organization is still being chosen.
+   * The screen works in two stages. companyId below 0, or no user list loaded yet, means an organization is still being chosen.
    * Once it is set, the list holds that organization's users and a user is picked for clientId.
    */
   private long companyId = -1;
@@ -46,7 +46,7 @@ public class SelectCustomerAllotClientUserActivity extends ListActivity<SelectAl
 
   private String mKeyword;
 
-  private List<IdName> companyList;
+  private List<IdName> companyList = new ArrayList<>();
   private List<IdName> userList;
 
   /**
@@ -79,7 +79,7 @@ public class SelectCustomerAllotClientUserActivity extends ListActivity<SelectAl
     super.onPrepareOptionsMenu(menu);
     // The confirm item is shown only in the user stage. menu.clear drops whatever super added.
     // invalidateOptionsMenu after the user list loads is what brings the item up.
-    if (companyId >= 0) {
+    if (companyId >= 0 && userList != null) {
       menu.clear();
       menu.add(0, 0, 0, "确定").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
@@ -114,7 +114,7 @@ public class SelectCustomerAllotClientUserActivity extends ListActivity<SelectAl
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // In the organization stage a tap moves straight to loading users. In the user stage a tap
     // only marks the selection, and confirming sends it.
-    if (companyId < 0) {
+    if (companyId < 0 || userList == null) {
       companyId = ((SelectAllotClientUserAdapter) this.adapter).getData().get(position).getId();
       presenter.getCompanyUserList(companyId);
     } else {
@@ -195,7 +195,7 @@ public class SelectCustomerAllotClientUserActivity extends ListActivity<SelectAl
     if (view.getId() == R.id.tv_search) {
       mKeyword = etSearch.getText().toString();
       List<IdName> list = new ArrayList<>();
-      if (companyId < 0) {
+      if (companyId < 0 || userList == null) {
         for (IdName idName : companyList) {
           if (idName.getName().contains(mKeyword)) {
             list.add(idName);
