@@ -115,7 +115,7 @@ public class SmartTable<T> extends ScrollView {
             widths[c] = (int) (minWidthsDp.get(c) * density);
             for (int r = 0; r < columns.get(c).size(); r++) {
                 TextView probe = r == 0 ? cell(columns.get(c).get(r), config.columnTitleStyle, 0, 0)
-                        : cell(columns.get(c).get(r), null, 0, 0);
+                        : cell(columns.get(c).get(r), config.contentStyle, 0, 0);
                 int w = (int) Math.ceil(probe.getPaint().measureText(columns.get(c).get(r))) + probe.getPaddingLeft() + probe.getPaddingRight();
                 widths[c] = Math.max(widths[c], w);
             }
@@ -136,7 +136,7 @@ public class SmartTable<T> extends ScrollView {
                 TextView cell = r == 0
                         ? cell(columns.get(c).get(r), config.columnTitleStyle, config.columnTitleVerticalPadding,
                         config.columnTitleBackground == null ? 0 : config.columnTitleBackground.getBackgroundColor())
-                        : cell(columns.get(c).get(r), null, config.verticalPadding, 0);
+                        : cell(columns.get(c).get(r), config.contentStyle, config.verticalPadding, 0);
                 line.addView(cell, new LinearLayout.LayoutParams(widths[c], ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             block.addView(line);

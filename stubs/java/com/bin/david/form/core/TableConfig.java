@@ -12,6 +12,7 @@ public class TableConfig {
     int verticalPadding = 10;
     int columnTitleVerticalPadding = 10;
     FontStyle tableTitleStyle;
+    FontStyle contentStyle;
     FontStyle columnTitleStyle;
     IBackgroundFormat columnTitleBackground;
 
@@ -46,6 +47,12 @@ public class TableConfig {
 
     public TableConfig setTableTitleStyle(FontStyle style) {
         tableTitleStyle = style;
+        return this;
+    }
+
+    /** Font of the data cells (below the column titles). */
+    public TableConfig setContentStyle(FontStyle style) {
+        contentStyle = style;
         return this;
     }
 

@@ -201,7 +201,7 @@ public class TableFragment extends ProgressFragment<TablePresenter> implements T
         table1.getConfig().setShowYSequence(false);
         table1.getConfig().setShowTableTitle(false);
         table1.getConfig().setVerticalPadding(30);
-        table1.getConfig().setTableTitleStyle(tableContentFontStyle);
+        table1.getConfig().setContentStyle(tableContentFontStyle);
         table1.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(Color.parseColor("#f2f2f2")));
         table1.getConfig().setColumnTitleVerticalPadding(30);
         table1.getConfig().setColumnTitleStyle(tableTitleFontStyle);
@@ -210,7 +210,7 @@ public class TableFragment extends ProgressFragment<TablePresenter> implements T
         table2.getConfig().setShowYSequence(false);
         table2.getConfig().setShowTableTitle(false);
         table2.getConfig().setVerticalPadding(30);
-        table2.getConfig().setTableTitleStyle(tableContentFontStyle);
+        table2.getConfig().setContentStyle(tableContentFontStyle);
         table2.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(Color.parseColor("#f2f2f2")));
         table2.getConfig().setColumnTitleVerticalPadding(30);
         table2.getConfig().setColumnTitleStyle(tableTitleFontStyle);
@@ -479,6 +479,7 @@ public class TableFragment extends ProgressFragment<TablePresenter> implements T
 
     @Override
     public void getSiLingReportSuccess(SiLingReport data) {
+        swipeRefreshLayout.setRefreshing(false);
         if (data == null || data.getList() == null) {
             return;
         }
