@@ -68,7 +68,7 @@ public class AddSchedulePresenter extends BasePresenter<AddScheduleContract.IAdd
             String path = images.get(i);
             File file = new File(path);
             final int finalI = i;
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             String fileName = file.getName().replaceAll(",","");//去掉文件名中的逗号
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileName, requestBody);
             CommonService.uploadFile(body)
