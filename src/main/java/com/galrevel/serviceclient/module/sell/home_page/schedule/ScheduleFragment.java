@@ -430,8 +430,7 @@ public class ScheduleFragment extends ProgressFragment<SchedulePresenter> implem
                 // replaces this level's row.
                 adapter.setData(position, selectedData);
                 // Changing a level that has deeper levels below it drops those deeper levels, in
-                // both parallel lists. Changing the last level instead loads the next level, but
-                // only for a real id.
+                // both parallel lists. The next level is then loaded, but only for a real id.
                 if (position + 1 < selectListBeans.size()) {
                     while (selectListBeans.size() > position + 1) {
                         selectListBeans.remove(selectListBeans.size() - 1);
@@ -440,6 +439,9 @@ public class ScheduleFragment extends ProgressFragment<SchedulePresenter> implem
                         childListBeans.remove(childListBeans.size() - 1);
                     }
                     adapter.notifyDataSetChanged();
+                    if (selectedData.getId() > -1) {
+                        presenter.getNextOrganizationList(selectedData.getId(), selectedData.getType());
+                    }
                 } else {
                     if (selectedData.getId() > -1) {
                         presenter.getNextOrganizationList(selectedData.getId(), selectedData.getType());
