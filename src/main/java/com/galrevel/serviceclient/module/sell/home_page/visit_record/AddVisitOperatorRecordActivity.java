@@ -216,10 +216,12 @@ public class AddVisitOperatorRecordActivity extends ProgressActivity<AddVisitOpe
         if (latitude == 0 || longitude == 0 || StringUtils.isEmpty(address)) {
           ToastUtils.show("获取位置信息失败，请稍后重试");
         }
-        // An empty address leaves the previous text in place, even though the coordinates above
-        // were already overwritten.
+        // An empty address clears the previous text, so the overwritten coordinates above are
+        // never paired with an old address.
         if (!StringUtil.isEmpty(address)) {
           tiLocation.setContent(address);
+        } else {
+          tiLocation.setContent("");
         }
         break;
     }
@@ -337,7 +339,11 @@ public class AddVisitOperatorRecordActivity extends ProgressActivity<AddVisitOpe
     popTextSelection.setOnDialogListener4(new BaseBottomDialogFragment.OnDialogListener4<SelectEntity>() {
       @Override
       public void onEvent(List<SelectEntity> data1) {
-        // Changing the operator leaves roleId and receiverId as they were.
+        // Changing the operator clears receiverId; roleId stays as it was.
+        if (data1.get(0).getmId() != operatorId) {
+          receiverId = -1;
+          tvReceiver.setText("接待人");
+        }
         operatorId = data1.get(0).getmId();
         tiOperator.setContent(data1.get(0).getmText());
       }
