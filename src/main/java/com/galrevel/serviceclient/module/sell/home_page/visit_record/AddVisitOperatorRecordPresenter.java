@@ -69,7 +69,7 @@ public class AddVisitOperatorRecordPresenter extends BasePresenter<AddVisitOpera
       String path = paths.get(i);
       int finalI = i;
       File file = new File(path);
-      RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
       MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName().replaceAll(",", ""), requestBody);
 
       CommonService.uploadFile(body)
