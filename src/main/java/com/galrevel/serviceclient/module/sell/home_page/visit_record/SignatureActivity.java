@@ -187,14 +187,16 @@ public class SignatureActivity extends ProgressActivity implements PaintView.Ste
     //没设置宽高，并且有传递图片进来，则以图片宽高为主
     if (!hasSize && !TextUtils.isEmpty(imagePath)) {
       Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-      mWidth = mBitmap.getWidth();
-      mHeight = mBitmap.getHeight();
-      hasSize = true;
-      //最大也只能到3000
-      if (mWidth > CANVAS_MAX_WIDTH || mHeight > CANVAS_MAX_HEIGHT) {
-        mBitmap = BitmapUtil.zoomImg(mBitmap, CANVAS_MAX_WIDTH, CANVAS_MAX_HEIGHT);
+      if (mBitmap != null) {
         mWidth = mBitmap.getWidth();
         mHeight = mBitmap.getHeight();
+        hasSize = true;
+        //最大也只能到3000
+        if (mWidth > CANVAS_MAX_WIDTH || mHeight > CANVAS_MAX_HEIGHT) {
+          mBitmap = BitmapUtil.zoomImg(mBitmap, CANVAS_MAX_WIDTH, CANVAS_MAX_HEIGHT);
+          mWidth = mBitmap.getWidth();
+          mHeight = mBitmap.getHeight();
+        }
       }
     }
 
@@ -359,6 +361,7 @@ public class SignatureActivity extends ProgressActivity implements PaintView.Ste
           mHandler.obtainMessage(MSG_SAVE_FAILED).sendToTarget();
         }
       } catch (Exception e) {
+        mHandler.obtainMessage(MSG_SAVE_FAILED).sendToTarget();
       }
     }).start();
   }
