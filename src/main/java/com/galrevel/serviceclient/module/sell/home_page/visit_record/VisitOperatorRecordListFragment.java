@@ -1,5 +1,6 @@
 package com.galrevel.serviceclient.module.sell.home_page.visit_record;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,9 +165,9 @@ public class VisitOperatorRecordListFragment extends ListFragment<VisitOperatorR
             localName = DownloadUtils.getDownFilePath(item.getOperationFileUrl());
             FileReadActivity.start(getActivity(), localName);
         } else {
-            // Suffix runs from the last dot, lowercased: "report.v2.PDF" gives ".pdf". It becomes
-            // the ending of the local file name.
-            String suffix = item.getOperationFileUrl().substring(item.getOperationFileUrl().lastIndexOf(".")).toLowerCase();
+            // Suffix runs from the last dot of the last path segment, lowercased: "report.v2.PDF" gives
+            // ".pdf", and no dot gives "". It becomes the ending of the local file name.
+            String suffix = fileSuffix(item.getOperationFileUrl());
             // 如果不存在，就要去下载文件
             DownloadUtils.download(getActivity(), item.getOperationFileUrl(), item.getUserName() + "拜访运营商记录" + item.getId() + suffix, new DownloadUtils.FileDownLoadListener() {
                 @Override
@@ -175,5 +176,14 @@ public class VisitOperatorRecordListFragment extends ListFragment<VisitOperatorR
                 }
             });
         }
+    }
+
+    private static String fileSuffix(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot).toLowerCase();
     }
 }
