@@ -206,7 +206,7 @@ public class VisitRecordFragment extends ProgressFragment<VisitRecordPresenter>
     public void getNextOrganizationListSucceed(OrganizationDepartment organizationDepartment) {
         // An empty child list adds no level, so the department just chosen is the deepest one. A
         // non-empty list opens a new level with a blank selection and a leading "全部" option.
-        if (organizationDepartment != null && organizationDepartment.getList().size() > 0) {
+        if (organizationDepartment != null && organizationDepartment.getList() != null && organizationDepartment.getList().size() > 0) {
             List<OrganizationDepartment.ListBean> list = organizationDepartment.getList();
             selectListBeans.add(new OrganizationDepartment.ListBean("", -1, -1));
             list.add(0, new OrganizationDepartment.ListBean("全部", -1, -1));
@@ -435,7 +435,7 @@ public class VisitRecordFragment extends ProgressFragment<VisitRecordPresenter>
                 OrganizationDepartment.ListBean bean = (OrganizationDepartment.ListBean) list.get(0);
                 adapter.setData(position, bean);
 
-                // Changing a level drops all deeper levels; choosing the last level loads its children
+                // Changing a level drops all deeper levels; the chosen department's children are then loaded
                 if (position + 1 < selectListBeans.size()) {
                     while (selectListBeans.size() > position + 1) {
                         selectListBeans.remove(selectListBeans.size() - 1);
@@ -444,6 +444,9 @@ public class VisitRecordFragment extends ProgressFragment<VisitRecordPresenter>
                         childListBeans.remove(childListBeans.size() - 1);
                     }
                     adapter.notifyDataSetChanged();
+                    if (bean.getId() > -1) {
+                        presenter.getNextOrganizationList(bean.getId(), bean.getType());
+                    }
                 } else {
                     if (bean.getId() > -1) {
                         presenter.getNextOrganizationList(bean.getId(), bean.getType());
