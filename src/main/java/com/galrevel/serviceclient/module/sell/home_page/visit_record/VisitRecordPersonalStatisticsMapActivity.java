@@ -196,4 +196,25 @@ public class VisitRecordPersonalStatisticsMapActivity extends ProgressActivity<V
         // There is no swipe spinner on this screen, so only the dialog is closed.
         hideLoadingDialog();
     }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 }
