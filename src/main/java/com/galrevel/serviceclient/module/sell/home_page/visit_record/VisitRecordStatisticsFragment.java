@@ -633,6 +633,7 @@ public class VisitRecordStatisticsFragment extends ListFragment<VisitRecordStati
 
                     // 结束时间可能在开始时间之前，所以需要重新选择结束时间
                     mEndTimeDate = null;
+                    mEndTimeStr = "";
                     tvEndTime.setText("");
                 } else if (type == EndTime) {
                     mEndTimeDate = date;
