@@ -232,4 +232,22 @@ public class VisitRecordTeamStatisticsMapActivity extends
   public void hideLoading() {
     hideLoadingDialog();
   }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    mMapView.onResume();
+  }
+
+  @Override
+  protected void onPause() {
+    mMapView.onPause();
+    super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    mMapView.onDestroy();
+    super.onDestroy();
+  }
 }
