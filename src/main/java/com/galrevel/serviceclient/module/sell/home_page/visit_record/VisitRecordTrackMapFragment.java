@@ -49,6 +49,7 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
         // Initial zoom of 13, used until the first marker recentres the map.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
         mBaiduMap.setMapStatus(msu);
+        markerCount = 0;
         for (VisitRecordTrack.ListBean listBean : listBeans) {
             addMarker(listBean.getLat(), listBean.getLng());
         }
@@ -71,6 +72,8 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
         if (mBaiduMap == null) {
             return;
         }
+        mBaiduMap.clear();
+        markerCount = 0;
         for (VisitRecordTrack.ListBean listBean : listBeans) {
             addMarker(listBean.getLat(), listBean.getLng());
         }
