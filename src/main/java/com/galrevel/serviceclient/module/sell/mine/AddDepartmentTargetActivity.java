@@ -256,6 +256,10 @@ public class AddDepartmentTargetActivity extends ProgressActivity<AddDepartmentT
                     // string form.
                     year = Integer.parseInt(String.valueOf(allDatas.get(0).getmId()));
                     tvConfig1.setText(allDatas.get(0).getmText());
+                    if (type == 3 || (type != 0 && variable != null)) {
+                        adapter.setConfig(type, year, variable);
+                        presenter.getHasSavedList(type, year, variable);
+                    }
                 }
             }
         });
