@@ -108,7 +108,7 @@ public class BehaviorFragment extends ProgressFragment<ProfessionalWordPresenter
 
     @Override
     public void getConfigSucceed(ProfessionalWordConfig config) {
-        this.config = config;
+        setConfig(config);
     }
 
     @Override
@@ -231,6 +231,7 @@ public class BehaviorFragment extends ProgressFragment<ProfessionalWordPresenter
                     if (timeType == 3) {
                         tvTime.setText("-");
                         rlTime.setEnabled(false);
+                        month = null;
                         presenter.getBehavior(timeType, year, month);
                     } else {
                         tvTime.setText("");
