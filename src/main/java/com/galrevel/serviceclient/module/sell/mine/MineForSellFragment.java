@@ -81,6 +81,12 @@ public class MineForSellFragment extends ProgressFragment<MineForSellPresenter> 
     }
 
     @Override
+    public void onDestroy() {
+        registerObservers(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The fetch waits until the host activity exists, because the loading dialog and callbacks
