@@ -94,8 +94,8 @@ public class PerformanceFragment extends ProgressFragment<ProfessionalWordPresen
             this.variable = Integer.parseInt(config.getCurrMonth());
             tvTime.setText(this.variable + "月");
             if (config.getYearList() != null && config.getYearList().size() > 0) {
-                // Appended, not replaced: each call adds the config's years to those already in
-                // the list.
+                // Replaced, not appended: each call swaps in the config's years.
+                yearList.clear();
                 yearList.addAll(config.getYearList());
             }
             presenter.getPerformance(timeType, year, variable);
@@ -177,6 +177,11 @@ public class PerformanceFragment extends ProgressFragment<ProfessionalWordPresen
         // Options come from the config map: the key is the time type id and the value is its
         // label.
         Map<Long, String> timeTypes = config.getPerformanceTimeType();
+        if (timeTypes == null) {
+            ToastUtils.show("配置信息获取失败，请稍后重试");
+            presenter.getConfig();
+            return;
+        }
         List<SelectEntity> selectEntityList = new ArrayList<>();
         for (long key : timeTypes.keySet()) {
             SelectEntity selectEntity = new SelectEntity();
@@ -201,6 +206,7 @@ public class PerformanceFragment extends ProgressFragment<ProfessionalWordPresen
                     // because it needs no period; the other types wait for showTimeDialog.
                     clearUI();
                     timeType = ids.get(0);
+                    variable = null;
                     if (timeType == 3) {
                         tvTime.setText("-");
                         rlTime.setEnabled(false);
@@ -210,7 +216,6 @@ public class PerformanceFragment extends ProgressFragment<ProfessionalWordPresen
                         rlTime.setEnabled(true);
                     }
                     tvType.setText(timeTypes.get(timeType));
-                    variable = null;
                 }
             }
         });
