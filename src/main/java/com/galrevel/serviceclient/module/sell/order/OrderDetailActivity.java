@@ -182,7 +182,7 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
         if (result!=null&&result.getOrdersMap()!=null&&result.getOrdersMap().getAuditstatus() == 12) {
             tag = "/shopping?type=refine&id=" + id;
         } else {
-            tag = "/order/detail?id=" + id + "&companyName=" + clientName;
+            tag = "/order/detail?id=" + id + "&companyName=" + Uri.encode(clientName);
         }
         if (loadingOver) {
             H5 h5Data = new H5(tag, UserInfoSPUtil.getToken(), UserInfoSPUtil.getSid());
@@ -229,8 +229,13 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
         @JavascriptInterface
         public void newUrl(String jsonData) {
             JSONObject jsonObject = JSONObject.parseObject(jsonData);
-            String path = jsonObject.getString("path");
-            webView.loadUrl(baseUrl+path);
+            final String path = jsonObject.getString("path");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(baseUrl+path);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -485,6 +490,7 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
     }
 
     public void onPageFinished(WebView view, String url) {
+        webView.getSettings().setBlockNetworkImage(false);
         if (url.equals(baseLoadingUrl)) {
             loadingOver = true;
             if (!StringUtil.isEmpty(tag)) {
@@ -558,7 +564,7 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
                 String fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + fileType;
                 String filePath = Constant.mediaPath + "/" + fileName;
                 BitmapUtil.saveBitmap((Bitmap) (data.getExtras().get("data")), filePath);
-                mUploadMessage5.onReceiveValue(new Uri[]{Uri.parse(filePath)});
+                mUploadMessage5.onReceiveValue(new Uri[]{Uri.parse("file://" + filePath)});
             } else {
                 mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             }
@@ -633,7 +639,14 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> perms) {
-
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mUploadMessage5 != null) {
+            mUploadMessage5.onReceiveValue(null);
+            mUploadMessage5 = null;
+        }
     }
 
     private final int CREATE = 111;
