@@ -337,11 +337,11 @@ public class ServiceAdviceAddFragment extends BaseFragment implements ServiceAdv
         // downloaded copy, which is downloaded first if absent.
         if (unUploadFiles.contains(fileBean)) {
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
-        } else if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
-            String downFilePath = DownloadUtils.getDownFilePath(data.getFileUrl());
+        } else if (DownloadUtils.isHaveDownloadByUrl(fileBean.getFileUrl())) {
+            String downFilePath = DownloadUtils.getDownFilePath(fileBean.getFileUrl());
             FileReadActivity.start(getActivity(), downFilePath);
         } else {
-            DownloadUtils.download(getActivity(),data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
+            DownloadUtils.download(getActivity(),fileBean.getFileUrl(), fileBean.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     FileReadActivity.start(getActivity(), file.getPath());
