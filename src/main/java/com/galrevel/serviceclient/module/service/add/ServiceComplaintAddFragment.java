@@ -376,7 +376,7 @@ public class ServiceComplaintAddFragment extends BaseFragment implements Service
             progressDialog.dismiss();
             ToastUtils.show("文件上传失败，请重试");
         }else {
-            BigDecimal divide = new BigDecimal((uploadSucceedCount + uploadFailCount)).divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount);
+            BigDecimal divide = new BigDecimal((uploadSucceedCount + uploadFailCount)).divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP);
             int progress = divide.multiply(new BigDecimal(100)).intValue();
             progressDialog.setProgress(progress);
         }
@@ -393,7 +393,7 @@ public class ServiceComplaintAddFragment extends BaseFragment implements Service
             progressDialog.dismiss();
             ToastUtils.show("文件上传失败，请重试");
         }
-        BigDecimal divide = new BigDecimal((uploadSucceedCount + uploadFailCount)).divide(new BigDecimal(unUploadFileCount), 2,uploadFailCount);
+        BigDecimal divide = new BigDecimal((uploadSucceedCount + uploadFailCount)).divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP);
         int progress = divide.multiply(new BigDecimal(100)).intValue();
         progressDialog.setProgress(progress);
     }
