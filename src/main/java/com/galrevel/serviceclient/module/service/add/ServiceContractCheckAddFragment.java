@@ -300,11 +300,11 @@ public class ServiceContractCheckAddFragment extends BaseFragment implements Ser
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
         }else {
             //判断本地是否已下载
-            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
-                String path = DownloadUtils.getDownFilePath(data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(fileBean.getFileUrl())) {
+                String path = DownloadUtils.getDownFilePath(fileBean.getFileUrl());
                 FileReadActivity.start(getActivity(), path);
             }else {
-                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(),
+                DownloadUtils.download(getActivity(), fileBean.getFileUrl(), fileBean.getFileName(),
                         new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
@@ -389,7 +389,13 @@ public class ServiceContractCheckAddFragment extends BaseFragment implements Ser
     @Override
     public void updateFileSuccess(UpdateFile updateFile, String filePath) {
         uploadSucceedCount++;
-        uploadedFiles.add(new FileBean(updateFile.getFileName(), updateFile.getFileUrl()));
+        FileBean uploadedBean = new FileBean(updateFile.getFileName(), updateFile.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(updateFile.getFileName(), filePath));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         //剔除
         unUploadFiles.remove(new FileBean(updateFile.getFileName(), filePath));
         // The success check comes first, so the last callback of a run where every file succeeded
