@@ -331,11 +331,11 @@ public class ServiceContractDraftAddFragment extends BaseFragment implements Ser
         if (unUploadFiles.contains(item)) {
             FileReadActivity.start(getActivity(), item.getFileUrl());
         } else {
-            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
-                String path = DownloadUtils.getDownFilePath(data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(item.getFileUrl())) {
+                String path = DownloadUtils.getDownFilePath(item.getFileUrl());
                 FileReadActivity.start(getActivity(), path);
             } else {
-                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), item.getFileUrl(), item.getFileName(), new DownloadUtils.FileDownLoadListener() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         FileReadActivity.start(getActivity(), file.getPath());
