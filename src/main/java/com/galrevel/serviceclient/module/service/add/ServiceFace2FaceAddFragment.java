@@ -386,13 +386,13 @@ public class ServiceFace2FaceAddFragment extends BaseFragment implements Service
         if (unUploadFiles.contains(fileBean)) {
             // Local
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
-        } else if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
+        } else if (DownloadUtils.isHaveDownloadByUrl(fileBean.getFileUrl())) {
             // Has been downloaded.
-            String downFilePath = DownloadUtils.getDownFilePath(data.getFileUrl());
+            String downFilePath = DownloadUtils.getDownFilePath(fileBean.getFileUrl());
             FileReadActivity.start(getActivity(), downFilePath);
         } else {
             // Not downloaded.
-            DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
+            DownloadUtils.download(getActivity(), fileBean.getFileUrl(), fileBean.getFileName(), new DownloadUtils.FileDownLoadListener() {
                 @Override
                 public void onDownLoadSuccess(File file) {
                     FileReadActivity.start(getActivity(), file.getPath());
@@ -452,7 +452,7 @@ public class ServiceFace2FaceAddFragment extends BaseFragment implements Service
             // Progress is the share of finished uploads (succeeded plus failed), scaled to the
             // 0..100 range set on the dialog. For example, 1 of 4 done gives 0.25 × 100 = 25.
             BigDecimal bigDecimalUrl = (new BigDecimal(uploadSucceedCount + uploadFailCount)
-                    .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)).multiply(new BigDecimal(100));
+                    .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)).multiply(new BigDecimal(100));
             int pro = bigDecimalUrl.intValue();
             progressDialog.setProgress(pro);
         }
@@ -468,7 +468,7 @@ public class ServiceFace2FaceAddFragment extends BaseFragment implements Service
         }
 
         BigDecimal bigDecimalUrl = (new BigDecimal(uploadSucceedCount + uploadFailCount)
-                .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)).multiply(new BigDecimal(100));
+                .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)).multiply(new BigDecimal(100));
         int pro = bigDecimalUrl.intValue();
         progressDialog.setProgress(pro);
     }
