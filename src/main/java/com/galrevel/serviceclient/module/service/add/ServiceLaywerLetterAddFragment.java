@@ -319,18 +319,18 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
     }
 
     /**
-     * Pending files are local paths and open directly. Other files open from the edit record's
-     * file URL, downloaded first unless already cached.
+     * Pending files are local paths and open directly. Other files open from their own file URL,
+     * downloaded first unless already cached.
      */
     private void openFile(FileBean data) {
         if (unUploadFiles.contains(data)) {
             FileReadActivity.start(getActivity(), data.getFileUrl());
         } else {
-            if (DownloadUtils.isHaveDownloadByUrl(this.data.getFileUrl())) {
-                String downLoadPath = DownloadUtils.getDownFilePath(this.data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
+                String downLoadPath = DownloadUtils.getDownFilePath(data.getFileUrl());
                 FileReadActivity.start(getActivity(), downLoadPath);
             } else {
-                DownloadUtils.download(getActivity(), this.data.getFileUrl(), this.data.getFileName(), new DownloadUtils.FileDownLoadListener() {
+                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(), new DownloadUtils.FileDownLoadListener() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         FileReadActivity.start(getActivity(), file.getPath());
@@ -393,7 +393,7 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setTitle("文件上传");
             progressDialog.setMessage("上传中...");
-            progressDialog.setMax(uploadSucceedCount);
+            progressDialog.setMax(100);
             progressDialog.setProgress(0);
             progressDialog.setCancelable(false);
             progressDialog.onStart();
@@ -428,9 +428,9 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
             progressDialog.dismiss();
             ToastUtils.show("文件上传失败，请重试");
         } else {
-            // the rounding mode argument is the current failure count
+            // progress is rounded half up
             int progress = new BigDecimal(uploadSucceedCount + uploadFailCount)
-                    .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)
+                    .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)
                     .multiply(new BigDecimal(100)).intValue();
             progressDialog.setProgress(progress);
         }
@@ -444,9 +444,9 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
             progressDialog.dismiss();
             ToastUtils.show("文件上传失败，请重试");
         }
-        // the rounding mode argument is the current failure count
+        // progress is rounded half up
         int progress = new BigDecimal(uploadSucceedCount + uploadFailCount)
-                .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)
+                .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)
                 .multiply(new BigDecimal(100)).intValue();
         progressDialog.setProgress(progress);
     }
