@@ -290,11 +290,11 @@ public class ServiceOtherAddFragment extends BaseFragment implements
         if (unUploadFiles.contains(fileBean)) {
             FileReadActivity.start(getActivity(), fileBean.getFileUrl());
         } else {
-            if (DownloadUtils.isHaveDownloadByUrl(data.getFileUrl())) {
-                String localPath = DownloadUtils.getDownFilePath(data.getFileUrl());
+            if (DownloadUtils.isHaveDownloadByUrl(fileBean.getFileUrl())) {
+                String localPath = DownloadUtils.getDownFilePath(fileBean.getFileUrl());
                 FileReadActivity.start(getActivity(), localPath);
             } else {
-                DownloadUtils.download(getActivity(), data.getFileUrl(), data.getFileName(),
+                DownloadUtils.download(getActivity(), fileBean.getFileUrl(), fileBean.getFileName(),
                         new DownloadUtils.FileDownLoadListener() {
                             @Override
                             public void onDownLoadSuccess(File file) {
@@ -342,7 +342,13 @@ public class ServiceOtherAddFragment extends BaseFragment implements
         // When every file succeeds the record is submitted. When all callbacks are in but any
         // failed, the round stops with a retry message. Otherwise only the progress is updated.
         uploadSucceedCount++;
-        uploadedFiles.add(new FileBean(updateFile.getFileName(), updateFile.getFileUrl()));
+        FileBean uploadedBean = new FileBean(updateFile.getFileName(), updateFile.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int shownIndex = allFileBeans.indexOf(new FileBean(updateFile.getFileName(), fileName));
+        if (shownIndex >= 0) {
+            allFileBeans.set(shownIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         // The pending entry is matched by name and local path. A failed file stays pending and is
         // sent again on the next commit, while succeeded files are not.
         unUploadFiles.remove(new FileBean(updateFile.getFileName(), fileName));
@@ -355,7 +361,7 @@ public class ServiceOtherAddFragment extends BaseFragment implements
             ToastUtils.show("文件上传失败，请重试");
         } else {
             int progess = (new BigDecimal(uploadSucceedCount + uploadFailCount)
-                    .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)).multiply(new BigDecimal(100)).intValue();
+                    .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)).multiply(new BigDecimal(100)).intValue();
             progressDialog.setProgress(progess);
         }
     }
@@ -373,7 +379,7 @@ public class ServiceOtherAddFragment extends BaseFragment implements
         }
 
         int progess = (new BigDecimal(uploadSucceedCount + uploadFailCount)
-                .divide(new BigDecimal(unUploadFileCount), 2, uploadFailCount)).multiply(new BigDecimal(100)).intValue();
+                .divide(new BigDecimal(unUploadFileCount), 2, BigDecimal.ROUND_HALF_UP)).multiply(new BigDecimal(100)).intValue();
         progressDialog.setProgress(progess);
     }
 
