@@ -279,7 +279,7 @@ public class ServiceListActivity extends ListActivity<ServiceAdapter, Service, S
         // Uses the state list of the currently selected type. If no type matches, the dialog shows
         // no chips.
         List<ServiceState> list = new ArrayList<>();
-        for (int i = 0; i < info.getList().size(); i++) {
+        for (int i = 0; info != null && i < info.getList().size(); i++) {
             if (info.getList().get(i).getServiceType().toString().equals(type)) {
                 list = info.getList().get(i).getList();
                 break;
@@ -377,6 +377,8 @@ public class ServiceListActivity extends ListActivity<ServiceAdapter, Service, S
 
         flow.SetMarginHorizontal(20);
         flow.SetMarginVertical(10);
+        if (info == null)
+            return;
         for (final ServiceListInitInfoServiceType type : info.getList()) {
             final TextView tv = new TextView(this);
             tv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this, 33)));
