@@ -60,6 +60,7 @@ public class ServiceAdvisoryLogActivity extends SimpleListActivity<ServiceAdviso
   private List<String> fileNames = new ArrayList<>();
   private List<String> fileUrls = new ArrayList<>();
   private List<String> filePaths = new ArrayList<>();
+  private String pendingFilePath;
 
   /**
    * initData reads these extras back under the same "ID" and "TYPE" keys, so renaming a key on one
@@ -177,6 +178,7 @@ public class ServiceAdvisoryLogActivity extends SimpleListActivity<ServiceAdviso
 
   @Override
   public void updateFileSuccess(UpdateFile file) {
+    filePaths.add(pendingFilePath);
     fileNames.add(file.getFileName());
     fileUrls.add(file.getFileUrl());
     switch (fileUrls.size()) {
@@ -262,9 +264,9 @@ public class ServiceAdvisoryLogActivity extends SimpleListActivity<ServiceAdviso
       case REQUEST_CODE_FILE_LIST: {
         String dataPath = data.getStringExtra("EXTRA_DATA_PATH");
         File file = new File(dataPath);
-        // The local path is kept for the file labels. The matching name and URL are added only
-        // later, when the upload succeeds.
-        filePaths.add(file.getPath());
+        // The local path is held for the file labels and added, with the matching name and URL,
+        // only when the upload succeeds.
+        pendingFilePath = file.getPath();
         presenter.updateFile(file);
       }
       break;
