@@ -66,6 +66,7 @@ public class ServiceLogActivity extends SimpleListActivity<ServiceLogAdapter, Se
     private List<String> fileNames = new ArrayList<>();
     private List<String> fileUrls = new ArrayList<>();
     private List<String> filePaths = new ArrayList<>();
+    private String pendingFilePath;
     private String id, type;
     public static void start(Context context, String id, String type) {
         Intent intent = new Intent(context, ServiceLogActivity.class);
@@ -243,6 +244,7 @@ public class ServiceLogActivity extends SimpleListActivity<ServiceLogAdapter, Se
 
     @Override
     public void updateFileSuccess(UpdateFile bean) {
+        filePaths.add(pendingFilePath);
         fileNames.add(bean.getFileName());
         fileUrls.add(bean.getFileUrl());
         // The list size right after the add decides which slot to reveal. For example, the second
@@ -314,9 +316,9 @@ public class ServiceLogActivity extends SimpleListActivity<ServiceLogAdapter, Se
             case REQUEST_CODE_FILE_LIST:
                 filePath = data.getStringExtra("EXTRA_DATA_PATH");
                 file = new File(filePath);
-                // The local path is stored before the upload starts. The name and URL are added
-                // later, in updateFileSuccess.
-                filePaths.add(file.getPath());
+                // The local path is kept while the upload runs. The path, name and URL are added
+                // together in updateFileSuccess.
+                pendingFilePath = file.getPath();
                 presenter.updateFile(file);
                 break;
             default:
