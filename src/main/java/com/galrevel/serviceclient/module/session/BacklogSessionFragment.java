@@ -55,7 +55,7 @@ public class BacklogSessionFragment extends ListFragment<BackLogSessionAdapter, 
                     NoticeManager.sendNotice("REMOVE_IM_PLAN_WORK_LIST", ((BackLogSessionAdapter)BacklogSessionFragment.this.adapter).getItem(position));
                 });
                 selectDialog.show();
-                return false;
+                return true;
             }
         });
         // The whole list arrives in one notice, so load-more is ended at once.
