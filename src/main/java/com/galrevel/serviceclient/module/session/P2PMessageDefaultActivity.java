@@ -36,6 +36,7 @@ import java.util.List;
 public class P2PMessageDefaultActivity extends P2PMessageActivity {
     private String tip;
     private IMMessage tipMessage;
+    private boolean draftRestored;
 
     /**
      * A null anchor leaves the extra out. CLEAR_TOP with SINGLE_TOP brings an existing chat
@@ -162,11 +163,12 @@ public class P2PMessageDefaultActivity extends P2PMessageActivity {
             id = Long.valueOf(sessionId);
         } catch (NumberFormatException e) {
         }
-        // Restores this session's saved draft, if there is one.
+        // Restores this session's saved draft on the first resume only, if there is one.
         SessionDraft draft = SessionDraftDatabase.getInstance(App.getInstance()).getUserDao().findById(id);
-        if (draft != null) {
+        if (draft != null && !draftRestored) {
             fragment.getInputPanel().getMessageEditText().setText(draft.content);
         }
+        draftRestored = true;
     }
 
     @Override
