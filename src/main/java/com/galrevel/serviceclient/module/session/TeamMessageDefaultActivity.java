@@ -87,6 +87,8 @@ public class TeamMessageDefaultActivity extends TeamMessageActivity {
         }
     }
 
+    private boolean draftRestored;
+
     private Long draftId() {
         try {
             return Long.valueOf(sessionId);
@@ -98,7 +100,8 @@ public class TeamMessageDefaultActivity extends TeamMessageActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDraft draft = SessionDraftDatabase.getInstance(App.getInstance()).getUserDao().findById(draftId());
+        SessionDraft draft = draftRestored ? null : SessionDraftDatabase.getInstance(App.getInstance()).getUserDao().findById(draftId());
+        draftRestored = true;
         if (draft != null) {
             fragment.getInputPanel().getMessageEditText().setText(draft.content);
         }
