@@ -111,11 +111,11 @@ public class UpdatePasswordActivity extends ProgressActivity<UpdatePasswordPrese
     @Override
     protected void onLoad() {
         if(checkData()){
-            // The values sent are read again without trimming, while the checks above compared
-            // trimmed copies.
+            // The new password and its confirmation are sent trimmed, as the checks above compared
+            // them; the old password is sent as typed.
             presenter.updatePassword(et_old_psw.getText().toString(),
-                    et_new_psw.getText().toString(),
-                    et_comfirm_psw.getText().toString());
+                    et_new_psw.getText().toString().trim(),
+                    et_comfirm_psw.getText().toString().trim());
         }
     }
 
