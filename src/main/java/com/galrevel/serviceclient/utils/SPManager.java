@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SPManager {
@@ -190,6 +191,7 @@ public class SPManager {
         if (list.contains(text)) {
             return;
         }
+        Collections.reverse(list);
         list.add(text);
         StringBuilder sb = new StringBuilder();
         for (Integer s : list) {
@@ -204,6 +206,7 @@ public class SPManager {
         if (list.contains(text)) {
             return;
         }
+        Collections.reverse(list);
         list.add(text);
         StringBuilder sb = new StringBuilder();
         for (Long s : list) {
@@ -227,6 +230,7 @@ public class SPManager {
     public void removeListValueForInt(String key, int text) {
         List<Integer> list = getListInt(key);
         list.remove(Integer.valueOf(text));
+        Collections.reverse(list);
         StringBuilder sb = new StringBuilder();
         for (Integer s : list) {
             sb.append(s);
@@ -238,6 +242,7 @@ public class SPManager {
     public void removeListValueForLong(String key, long text) {
         List<Long> list = getListLong(key);
         list.remove(text);
+        Collections.reverse(list);
         StringBuilder sb = new StringBuilder();
         for (Long s : list) {
             sb.append(s);
