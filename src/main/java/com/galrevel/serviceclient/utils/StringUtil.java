@@ -94,7 +94,7 @@ public class StringUtil {
             if (args[i] == null) {
                 str = str.replaceFirst("\\$", "");
             } else {
-                str = str.replaceFirst("\\$", String.valueOf(args[i]));
+                str = str.replaceFirst("\\$", Matcher.quoteReplacement(String.valueOf(args[i])));
             }
         }
         return str;
@@ -138,7 +138,7 @@ public class StringUtil {
             }
 
         }
-        return isNumed;
+        return isNumed && (str.length() == 0 || str.matches(".*\\d.*"));
     }
 
     /**
@@ -231,7 +231,7 @@ public class StringUtil {
      * 转换成分单位
      */
     public static int changeY2F(double y){
-        return (int)(Double.valueOf(new DecimalFormat("#.00").format(y))*100);
+        return (int)Math.round(Double.valueOf(new DecimalFormat("#.00").format(y))*100);
     }
     /**
      * 转换成元单位
@@ -296,7 +296,7 @@ public class StringUtil {
      * 超过指定长度时截断并加上省略号
      */
     public static String getFormatString(String text, int length) {
-        if (text.length() < length)
+        if (text.length() <= length)
             return text;
         return text.substring(0, length) + "...";
     }
