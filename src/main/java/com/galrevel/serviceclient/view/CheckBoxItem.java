@@ -30,7 +30,7 @@ public class CheckBoxItem extends BaseItem {
 
     private int mOrientation = 0;
     private boolean enabled = true;
-    private float dividePaddingLeft = 10;
+    private float dividePaddingLeft = DensityUtil.dip2px(mContext, 10);
     private float dividePaddingRight = 0;
     private float paddingLeft = 0;
     private float paddingRight = 0;
@@ -118,8 +118,8 @@ public class CheckBoxItem extends BaseItem {
         if (dividerVisible) {
             //分隔线
             LayoutParams fifthParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
-            // Margins go through dip2px, so the default of 10 gives 10 dp.
-            fifthParams.setMargins(DensityUtil.dip2px(context, dividePaddingLeft), 0, DensityUtil.dip2px(context, dividePaddingRight), 0);
+            // Margins are already in pixels, and the default left margin is 10 dp.
+            fifthParams.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
             divide.setLayoutParams(fifthParams);
             divide.setBackgroundResource(R.color.color_item_text_div);
             addView(divide);
