@@ -46,7 +46,7 @@ public class EditTextItem extends BaseItem{
     // layout
     private int mOrientation = 0;
 
-    private float dividePaddingLeft = 10;
+    private float dividePaddingLeft = DensityUtil.dip2px(mContext, 10);
     private float dividePaddingRight = 0;
 
     private float paddingLeft = 0;
@@ -135,22 +135,23 @@ public class EditTextItem extends BaseItem{
         // dividerVisible just after.
         parseAttributes(context.obtainStyledAttributes(attrs, R.styleable.TextEditStyle));
 
-        // The divider is added only when visible at construction. setDividerVisible later toggles
-        // a view that may never have been added.
-        if(dividerVisible) {
+        // The divider is always added and hidden when not visible, so setDividerVisible can
+        // show it later.
+        {
             LayoutParams param1 = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     DensityUtil.dip2px(mContext, 0.5f));
-            // Margins go through dip2px, so the default of 10 becomes 10dp.
+            // Margins are already in pixels; the default of 10 is 10dp.
             param1.setMargins(
-                    DensityUtil.dip2px(context, dividePaddingLeft),
+                    (int) dividePaddingLeft,
                     0,
-                    DensityUtil.dip2px(context, dividePaddingRight),
+                    (int) dividePaddingRight,
                     0);
             divide.setLayoutParams(param1);
             divide.setBackgroundResource(R.color.color_item_text_div);
 
             this.addView(divide);
+            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
         }
 
         /**
@@ -281,6 +282,7 @@ public class EditTextItem extends BaseItem{
     }
 
     public void setHint(String hint) {
+        this.hint = hint;
         et_content.setHint(hint);
     }
 
