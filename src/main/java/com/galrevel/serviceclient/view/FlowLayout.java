@@ -29,7 +29,9 @@ public class FlowLayout extends ViewGroup{
         mContext = context;
         // With null attrs (from the one-argument constructor) no indices are found and both
         // margins stay 0.
-        parseAttributes(context.obtainStyledAttributes(attrs, R.styleable.FlowLayoutStyle));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayoutStyle);
+        parseAttributes(ta);
+        ta.recycle();
     }
 
     public FlowLayout(Context context) {
@@ -113,7 +115,7 @@ public class FlowLayout extends ViewGroup{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
-        int lineWidth = 0;
+        float lineWidth = 0;
         int lineHeight = 0;
         int childLeft = 0;
         int childTop = 0;
@@ -125,7 +127,7 @@ public class FlowLayout extends ViewGroup{
             height = child.getMeasuredHeight();
             // This must use the same wrap test as onMeasure, or children land outside the measured
             // height.
-            lineWidth += i == 0 ? width : (int) (width + marginHorizontal);
+            lineWidth += i == 0 ? width : width + marginHorizontal;
             if (lineWidth <= sizeWidth) {
                 lineHeight = Math.max(lineHeight, height);
             } else {
