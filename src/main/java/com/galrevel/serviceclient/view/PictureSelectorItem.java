@@ -231,8 +231,8 @@ public class PictureSelectorItem extends BaseItem {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_album://从相册中选择
-                        // Unlike showAlbum, this always targets the activity and allows the full
-                        // maxSelectNum, whatever is already picked.
+                        // Unlike showAlbum, this always targets the activity; like it, it asks
+                        // only for the slots still free.
                         PictureSelector.create((Activity) mContext).openGallery(PictureMimeType.ofImage())
                                 .selectionMode(maxSelectNum == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)// 多选 or 单选
                                 .compress(true)
@@ -242,7 +242,7 @@ public class PictureSelectorItem extends BaseItem {
                                 .minSelectNum(1)// 最小选择数量
                                 .enableCrop(isCrop)
                                 .cutOutQuality(80)// 裁剪质量
-                                .maxSelectNum(maxSelectNum)
+                                .maxSelectNum(maxSelectNum - getImageUrls().size())
                                 .withAspectRatio(aspectRatioX, aspectRatioY)// 裁剪比例，X和Y分别是裁剪的宽高
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
