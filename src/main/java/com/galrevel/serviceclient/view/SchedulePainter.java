@@ -120,6 +120,7 @@ public class SchedulePainter implements CalendarPainter {
         }else if(isToday){
             // mBgPaint is shared between cells. The selected branch sets FILL again each time
             // because this branch leaves it as STROKE.
+            mBgPaint.setAlpha(isCurrent ? 255 : 100);
             mBgPaint.setStrokeWidth(3f);
             mBgPaint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(rectF.centerX(), rectF.centerY() - DensityUtil.dip2px(mContext, 5), mCircleRadius, mBgPaint);
