@@ -28,7 +28,7 @@ public class TextItem extends BaseItem {
     //TextItem组件是否可用
     private boolean enabled = true;
     //分割线左右边距
-    private float dividePaddingLeft = 10, dividePaddingRight = 0;
+    private float dividePaddingLeft = DensityUtil.dip2px(mContext, 10), dividePaddingRight = 0;
 
     //条目左右内边距
     private float paddingLeft = 0, paddingRight = 0;
@@ -129,15 +129,15 @@ public class TextItem extends BaseItem {
         tv_content.setMaxLines(1);//最大行数，多出部分省略
         tv_content.setEllipsize(TextUtils.TruncateAt.END);
 
-        // The divider is added to the layout only here, so a later setDividerVisible call changes
-        // nothing visible unless this branch ran.
-        if (dividerVisible) {
+        // The divider is always added here and hidden when not visible, so a later
+        // setDividerVisible call can show it.
+        {
             LinearLayout.LayoutParams param4divide = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
-            param4divide.setMargins(DensityUtil.dip2px(context, dividePaddingLeft), 0, DensityUtil.dip2px(context, dividePaddingRight), 0);
+            param4divide.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
             divide.setLayoutParams(param4divide);
             divide.setBackgroundResource(R.color.color_item_text_div);
             addView(divide);
-
+            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
         }
 
 
@@ -189,6 +189,7 @@ public class TextItem extends BaseItem {
      * 设置TextItem的内容提示
      */
     public void setHint(String hint) {
+        this.hint = hint;
         tv_content.setHint(hint);
     }
 
@@ -241,7 +242,7 @@ public class TextItem extends BaseItem {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        // The restored hint is the one parsed from attributes, not one passed to setHint. The
+        // The restored hint is the latest one from attributes or setHint. The
         // enabled field is not updated here.
         if (enabled) {
             iv_go.setVisibility(VISIBLE);
