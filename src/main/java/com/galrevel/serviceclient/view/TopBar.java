@@ -49,7 +49,8 @@ public class TopBar extends LinearLayout {
     }
 
     public TopBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
+        loadContentView(context, attrs);
     }
 
     private void loadContentView(Context context, AttributeSet attrs) {
@@ -69,6 +70,7 @@ public class TopBar extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BarStyle);
         // Attributes must be parsed first because initView only applies the fields this fills.
         parseAttributes(context, ta);//解析属性
+        ta.recycle();
         initView();//初始化视图
     }
 
