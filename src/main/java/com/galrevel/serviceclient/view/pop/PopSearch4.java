@@ -686,6 +686,8 @@ public class PopSearch4 extends BaseRightDialogFragment<NameValue> {
 
                 llDepartment2.setVisibility(View.VISIBLE);
                 organizationDepartments2 = organizationDepartment.getList();
+                departmentId2 = -1;
+                tvDepartment2.setText("");
                 break;
             case 2:
 
