@@ -1,5 +1,7 @@
 package com.lanveto.session.extension;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -57,7 +59,8 @@ public class CustomAttachParser implements MsgAttachmentParser {
 				attachment.fromJson(data);
 			}
 		} catch (Exception e) {
-
+			Log.e("CustomAttachParser", "parse custom attachment failed: " + json, e);
+			attachment = null;
 		}
 
 		return attachment;
