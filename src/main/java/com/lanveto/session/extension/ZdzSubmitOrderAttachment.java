@@ -39,9 +39,9 @@ public class ZdzSubmitOrderAttachment extends CustomAttachment {
 		serviceTypeStr = data.getString("serviceTypeStr");
 		// desc comes from the "content" key and is written back under it.
 		desc = data.getString("content");
-		// Read from "secret", while packData writes the flag under "isScrect"; keep both keys in
+		// Read from "isScrect", as packData writes it, falling back to "secret"; keep both keys in
 		// mind when changing either side.
-		isScrect = data.getString("secret");
+		isScrect = data.containsKey("isScrect") ? data.getString("isScrect") : data.getString("secret");
 	}
 
 	@Override
