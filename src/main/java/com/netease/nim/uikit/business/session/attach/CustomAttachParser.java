@@ -105,6 +105,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             }
         } catch (Exception e) {
             // A malformed payload gives no attachment.
+            attachment = null;
         }
         return attachment;
     }
