@@ -134,6 +134,49 @@ public class LawCaseTest extends AppTestBase {
         waitUntil(() -> screenText(detail).contains("供应商拒不退款，已发律师函"));
     }
 
+    /** The party rows of the consultation info's third page, as name/phone pairs. */
+    private static java.util.List<String> parties(InputToLawCaseInfoActivity edit) {
+        RecyclerView list = fragment(edit, InputToLawCaseInfoFragment3.class).getView().findViewById(R.id.recycler_view);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            out.add(((EditTextItem) row.findViewById(R.id.et_parties)).getContent() + "/"
+                    + ((EditTextItem) row.findViewById(R.id.et_parties_phone)).getContent());
+        }
+        return out;
+    }
+
+    @Test
+    public void partyDeletedInConsultationInfoLeavesTheOthersAsTyped() {
+        LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
+        click(detail, R.id.iv_edit);
+        InputToLawCaseInfoActivity edit = follow(detail, InputToLawCaseInfoActivity.class);
+        waitUntil(() -> screenText(edit).contains("刘强"));
+        click(edit, R.id.tv_next);
+        click(edit, R.id.tv_next);
+        View page = fragment(edit, InputToLawCaseInfoFragment3.class).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        page.findViewById(R.id.ll_add).performClick();
+        idle();
+        page.findViewById(R.id.ll_add).performClick();
+        waitUntil(() -> list.getChildCount() == 3);
+        String[][] typed = {{"乙公司", "13500000002"}, {"丙公司", "13500000003"}};
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i + 1).itemView;
+            ((EditTextItem) row.findViewById(R.id.et_parties)).getEditText().setText(typed[i][0]);
+            ((EditTextItem) row.findViewById(R.id.et_parties_phone)).getEditText().setText(typed[i][1]);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete).performClick();
+        waitUntil(() -> list.getChildCount() == 2);
+        // a blank row added and deleted again: the list is redrawn from the parties it now holds
+        page.findViewById(R.id.ll_add).performClick();
+        waitUntil(() -> list.getChildCount() == 3);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_delete).performClick();
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(java.util.Arrays.asList("乙公司/13500000002", "丙公司/13500000003"), parties(edit));
+    }
+
     @Test
     public void followUpRecordIsPosted() {
         LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
