@@ -150,8 +150,11 @@ public class ServiceAdvisoryLogAdapter extends BaseQuickAdapter<ServiceLog, Base
         } else {
             viewLine2.setVisibility(View.VISIBLE);
         }
-        // Only the first attachment group reports child clicks through the adapter.
+        // Every attachment group reports child clicks through the adapter.
         helper.addOnClickListener(R.id.vg_file);
+        helper.addOnClickListener(R.id.vg_file2);
+        helper.addOnClickListener(R.id.vg_file3);
+        helper.addOnClickListener(R.id.vg_file4);
 
 
     }
