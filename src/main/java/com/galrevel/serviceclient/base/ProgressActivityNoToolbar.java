@@ -28,6 +28,7 @@ public abstract class ProgressActivityNoToolbar<T> extends BaseActivity implemen
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
     }
 

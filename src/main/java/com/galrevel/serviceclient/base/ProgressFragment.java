@@ -94,6 +94,12 @@ public abstract class ProgressFragment<T> extends BaseFragment implements IBaseV
         }
     }
 
+    @Override
+    public void onDestroy() {
+        hideLoadingDialog();
+        super.onDestroy();
+    }
+
     private void realDestroyView() {
         isDestroyView = true;
         // Detached from its parent before the reference is cleared.
