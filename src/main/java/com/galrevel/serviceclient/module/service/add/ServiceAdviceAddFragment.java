@@ -83,7 +83,7 @@ public class ServiceAdviceAddFragment extends BaseFragment implements ServiceAdv
     private ServiceAddActivity activity;
 
     /**
-     * allFileBeans backs the adapter and always equals uploadedFiles followed by unUploadFiles.
+     * allFileBeans backs the adapter and holds the files of uploadedFiles and unUploadFiles.
      * Files picked before, or passed in by the host, go in unUploadFiles. Files already on the
      * server go in uploadedFiles.
      */
@@ -380,7 +380,13 @@ public class ServiceAdviceAddFragment extends BaseFragment implements ServiceAdv
     public void updateFileSuccess(UpdateFile updateFile, String localFileUrl) {
         uploadSucceedCount++;
         // Removing by a new FileBean only matches if FileBean equality compares name and URL.
-        uploadedFiles.add(new FileBean(updateFile.getFileName(), updateFile.getFileUrl()));
+        FileBean uploadedBean = new FileBean(updateFile.getFileName(), updateFile.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(updateFile.getFileName(), localFileUrl));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         unUploadFiles.remove(new FileBean(updateFile.getFileName(), localFileUrl));
 
         // Only a batch where every upload succeeded is submitted. If any upload failed, the retry
