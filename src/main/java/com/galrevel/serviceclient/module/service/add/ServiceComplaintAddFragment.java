@@ -360,7 +360,13 @@ public class ServiceComplaintAddFragment extends BaseFragment implements Service
 
         uploadSucceedCount++;
         // The server name and URL are kept, so they are what createPostData sends.
-        uploadedFiles.add(new FileBean(updateFile.getFileName(), updateFile.getFileUrl()));
+        FileBean uploadedBean = new FileBean(updateFile.getFileName(), updateFile.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(updateFile.getFileName(), path));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         unUploadFiles.remove(new FileBean(updateFile.getFileName(), path));
 
 
