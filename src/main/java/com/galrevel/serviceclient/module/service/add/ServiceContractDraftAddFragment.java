@@ -381,7 +381,13 @@ public class ServiceContractDraftAddFragment extends BaseFragment implements Ser
     public void updateFileSuccess(UpdateFile updateFile, String path) {
         uploadSucceedCount++;
         // The server's name and URL are stored so the post refers to the uploaded copy.
-        uploadedFiles.add(new FileBean(updateFile.getFileName(), updateFile.getFileUrl()));
+        FileBean uploadedBean = new FileBean(updateFile.getFileName(), updateFile.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(updateFile.getFileName(), path));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         // This only removes something if FileBean equality matches a pending entry with this name
         // and local path.
         unUploadFiles.remove(new FileBean(updateFile.getFileName(), path));
