@@ -434,7 +434,13 @@ public class ServiceFace2FaceAddFragment extends BaseFragment implements Service
     @Override
     public void updateFileSuccess(UpdateFile data, String localPath) {
         uploadSucceedCount++;
-        uploadedFiles.add(new FileBean(data.getFileName(), data.getFileUrl()));
+        FileBean uploadedBean = new FileBean(data.getFileName(), data.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(data.getFileName(), localPath));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         unUploadFiles.remove(new FileBean(data.getFileName(), localPath));
         // The form is submitted only when every pending file has succeeded. A single failure means
         // this branch is never reached and the user has to commit again.
