@@ -416,7 +416,13 @@ public class ServiceLaywerLetterAddFragment extends BaseFragment implements Serv
         // Newly uploaded files join uploadedFiles, so createPostData sends them together with
         // files kept from the edited record. Removing the pending entry means a retry after a
         // partial failure re-sends only what is still pending.
-        uploadedFiles.add(new FileBean(file.getFileName(), file.getFileUrl()));
+        FileBean uploadedBean = new FileBean(file.getFileName(), file.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(file.getFileName(), localPath));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         unUploadFiles.remove(new FileBean(file.getFileName(), localPath));
 
         if (uploadSucceedCount == unUploadFileCount) {
