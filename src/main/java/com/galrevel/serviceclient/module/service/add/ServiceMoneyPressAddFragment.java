@@ -440,7 +440,13 @@ public class ServiceMoneyPressAddFragment extends BaseFragment implements Servic
     public void updateFileSuccess(UpdateFile file, String localUrl) {
         uploadSucceedCount++;
         // 重新组织文件列表 将上传成功的文件加入到 uploadedFiles 中，将该文件从 unUploadFiles中删除
-        uploadedFiles.add(new FileBean(file.getFileName(), file.getFileUrl()));
+        FileBean uploadedBean = new FileBean(file.getFileName(), file.getFileUrl());
+        uploadedFiles.add(uploadedBean);
+        int localIndex = allFileBeans.indexOf(new FileBean(file.getFileName(), localUrl));
+        if (localIndex >= 0) {
+            allFileBeans.set(localIndex, uploadedBean);
+            fileAdapter.notifyDataSetChanged();
+        }
         // The uploaded entry replaces the local one. The lookup uses a freshly built bean, so it
         // removes the local entry only if that bean compares equal.
         unUploadFiles.remove(new FileBean(file.getFileName(), localUrl));
