@@ -296,6 +296,11 @@ public class InputLawCaseInfoFragment1 extends ProgressFragment<InputLawCaseInfo
                 // first.
                 fileBeans.addAll(lawCaseStageInfo.getStageDetail().getCaseFileList());
                 fileAdapter.notifyDataSetChanged();
+                if (fileBeans.size() < maxFileCount) {
+                    ivAddFile.setVisibility(View.VISIBLE);
+                } else {
+                    ivAddFile.setVisibility(View.GONE);
+                }
             }
         }
 
