@@ -223,6 +223,11 @@ public class InputLawCaseInfoFragment2 extends ProgressFragment<InputLawCaseInfo
                 // Server files are appended to whatever the list already holds.
                 fileBeans.addAll(lawCaseStageInfo.getStageDetail().getCaseFileList());
                 fileAdapter.notifyDataSetChanged();
+                if (fileBeans.size() < maxFileCount){
+                    ivAddFile.setVisibility(View.VISIBLE);
+                }else {
+                    ivAddFile.setVisibility(View.GONE);
+                }
             }
         }
     }
