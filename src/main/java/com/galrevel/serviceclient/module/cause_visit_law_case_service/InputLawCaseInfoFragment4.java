@@ -171,6 +171,11 @@ public class InputLawCaseInfoFragment4 extends ProgressFragment<InputLawCaseInfo
             // reassigned.
             fileBeans.addAll(lawCaseStageInfo.getStageDetail().getCaseFileList());
             fileAdapter.notifyDataSetChanged();
+            if (fileBeans.size() < maxFileCount) {
+                ivAddFile.setVisibility(View.VISIBLE);
+            } else {
+                ivAddFile.setVisibility(View.GONE);
+            }
         }
     }
 
