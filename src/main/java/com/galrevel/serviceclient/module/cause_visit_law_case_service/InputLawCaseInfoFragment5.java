@@ -239,6 +239,16 @@ public class InputLawCaseInfoFragment5 extends ProgressFragment<InputLawCaseInfo
             this.fileBeans2.addAll(fileBeans2==null?new ArrayList<>():fileBeans2);
             fileAdapter.notifyDataSetChanged();
             fileAdapter2.notifyDataSetChanged();
+            if (this.fileBeans.size()<maxFileCount) {
+                ivAddFile.setVisibility(View.VISIBLE);
+            } else {
+                ivAddFile.setVisibility(View.GONE);
+            }
+            if (this.fileBeans2.size()<maxFileCount) {
+                ivAddFile2.setVisibility(View.VISIBLE);
+            } else {
+                ivAddFile2.setVisibility(View.GONE);
+            }
         }
     }
 
