@@ -222,6 +222,11 @@ public class InputLawCaseInfoFragment9 extends ProgressFragment<InputLawCaseInfo
                 // count.
                 fileBeans.addAll(cuaseVisitInfo.getStageDetail().getCaseFileList());
                 fileAdapter.notifyDataSetChanged();
+                if (fileBeans.size() < maxFileCount) {
+                    ivAddFile.setVisibility(View.VISIBLE);
+                } else {
+                    ivAddFile.setVisibility(View.GONE);
+                }
             }
             tiResult.setContent(StringUtils.isEmpty(cuaseVisitInfo.getStageDetail().getResultTypeDesc()) ? "" : cuaseVisitInfo.getStageDetail().getResultTypeDesc());
             // A missing result type maps back to -1, the marker for no result chosen.
