@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,18 @@ import org.junit.Test;
 
 /** Job 71: one search over case resources, door services and law cases; rows refresh after an action. */
 public class ServiceCauseVisitLawCaseSearchTest extends AppTestBase {
+
+    @Test
+    public void searchKeyOfTheKeyboardRunsTheSearch() {
+        MainActivity main = login(LAWYER);
+        ServiceSteps.serviceTab(main).findViewById(R.id.vg_search).performClick();
+        ServiceCauseVisitLawCaseSearchActivity search = follow(main, ServiceCauseVisitLawCaseSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("13600000002");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && ServiceSteps.laidOutRow(list, "货款追讨") != null);
+    }
 
     @Test
     public void keywordFindsRowsOfEveryKindAndOpensTheirDetail() {
