@@ -97,6 +97,18 @@ public class LawCaseTest extends AppTestBase {
     }
 
     @Test
+    public void entrustAmountMayBeTypedStartingWithADecimalPoint() {
+        LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
+        stage(detail, "委托").findViewById(R.id.tv_edit).performClick();
+        InputLawCaseInfoActivity input = follow(detail, InputLawCaseInfoActivity.class);
+        EditText money = ((EditTextItem) input.findViewById(R.id.et_money)).getEditText();
+        waitUntil(() -> "500000".equals(money.getText().toString()));
+        money.setText(".");
+        money.append("5");
+        assertEquals(".5", money.getText().toString());
+    }
+
+    @Test
     public void feeEntriesOfTheChargeStageOpenForEditing() {
         LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
         stage(detail, "收费").findViewById(R.id.tv_detail).performClick();
