@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,6 +107,24 @@ public class LawCaseTest extends AppTestBase {
         money.setText(".");
         money.append("5");
         assertEquals(".5", money.getText().toString());
+    }
+
+    @Test
+    public void gatherStageOpensWithItsSavedFlag() {
+        LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
+        stage(detail, "收案").findViewById(R.id.tv_edit).performClick();
+        InputLawCaseInfoActivity input = follow(detail, InputLawCaseInfoActivity.class);
+        ((CheckBox) input.findViewById(R.id.sw_gather)).setChecked(true);
+        ((EditText) input.findViewById(R.id.et_note)).setText("材料已交齐");
+        click(input, R.id.tv_post);
+        waitUntil(input::isFinishing);
+        assertEquals("保存成功", toast());
+        waitUntil(() -> texts(stage(detail, "收案")).contains("材料已交齐"));
+
+        stage(detail, "收案").findViewById(R.id.tv_edit).performClick();
+        InputLawCaseInfoActivity edit = follow(detail, InputLawCaseInfoActivity.class);
+        waitUntil(() -> "材料已交齐".equals(((EditText) edit.findViewById(R.id.et_note)).getText().toString()));
+        assertTrue(((CheckBox) edit.findViewById(R.id.sw_gather)).isChecked());
     }
 
     @Test
