@@ -74,7 +74,7 @@ public class VisitRecordDetailPresenter extends BasePresenter<VisitRecordDetailC
         for (int i = 0; i < imgs.size(); i++) {
             String img = imgs.get(i);
             File file = new File(img);
-            RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Each observer gets its own index, so uploads that finish out of order still land in
             // their own slot.
             final int index = i;
