@@ -46,7 +46,7 @@ public class AddVisitRecordPresenter  extends BasePresenter<AddVisitRecordContra
             File file = new File(path);
             final int finalI = i;
             // Commas are stripped from the file name sent in the "file" form part.
-            CommonService.uploadFile(MultipartBody.Part.createFormData("file",file.getName().replaceAll(",",""),RequestBody.create(MediaType.parse("application/otcet-stream"),file))).compose(mView.bindUntilDestroy())
+            CommonService.uploadFile(MultipartBody.Part.createFormData("file",file.getName().replaceAll(",",""),RequestBody.create(MediaType.parse("application/octet-stream"),file))).compose(mView.bindUntilDestroy())
                     .subscribe(new BaseHttpObserver<UpdateFile>(mView) {
                         @Override
                         protected void onSucceed(UpdateFile updateFile) throws Exception {
