@@ -310,7 +310,7 @@ public class ScheduleFragment extends ProgressFragment<SchedulePresenter> implem
 
     @Override
     public void getNextOrganizationListSucceed(OrganizationDepartment data) {
-        if (data != null && data.getList().size() > 0) {
+        if (data != null && data.getList() != null && data.getList().size() > 0) {
             List<OrganizationDepartment.ListBean> childData = data.getList();
             // selectListBeans and childListBeans stay parallel. Each level has one placeholder
             // selection row (id -1) and one option list whose first entry is "全部" (id -1). This
