@@ -279,7 +279,7 @@ public class VisitRecordStatisticsFragment extends ListFragment<VisitRecordStati
 
     @Override
     public void getNextOrganizationListSucceed(OrganizationDepartment result) {
-        if (result != null && result.getList().size() > 0) {
+        if (result != null && result.getList() != null && result.getList().size() > 0) {
             List<OrganizationDepartment.ListBean> listBeans = result.getList();
             // Adds an empty row for the new level and prepends a "全部" option with id -1. This
             // keeps selectListBeans and childListBeans the same length.
