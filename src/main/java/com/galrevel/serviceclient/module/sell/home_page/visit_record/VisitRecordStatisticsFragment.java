@@ -491,8 +491,8 @@ public class VisitRecordStatisticsFragment extends ListFragment<VisitRecordStati
                     departmentSelectAdapter.setData(position, bean);
                     // The rows in selectListBeans and the option lists in childListBeans stay
                     // index-aligned: childListBeans.get(i) holds the choices for row i. Changing a
-                    // row above the last drops every deeper row from both lists. Deeper options
-                    // are fetched again only when a row is chosen as the last one.
+                    // row above the last drops every deeper row from both lists. The chosen
+                    // department's deeper options are then fetched, but only for a real id.
                     if (position + 1 < selectListBeans.size()) {
                         // 选择父层级，那么需要把后面的层级移除
                         while (selectListBeans.size() > position + 1) {
@@ -502,6 +502,9 @@ public class VisitRecordStatisticsFragment extends ListFragment<VisitRecordStati
                             childListBeans.remove(childListBeans.size() - 1);
                         }
                         departmentSelectAdapter.notifyDataSetChanged();
+                        if (bean.getId() > -1) {
+                            presenter.getNextOrganizationList(bean.getId(), bean.getType());
+                        }
                     } else {
                         // 下一层级
                         if (bean.getId() > -1) {
