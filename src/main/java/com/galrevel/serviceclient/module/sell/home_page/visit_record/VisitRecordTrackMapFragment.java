@@ -111,4 +111,22 @@ public class VisitRecordTrackMapFragment extends ProgressFragment {
     protected Object createPresenter() {
         return null;
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 }
