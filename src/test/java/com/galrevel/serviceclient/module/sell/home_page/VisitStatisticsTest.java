@@ -83,6 +83,26 @@ public class VisitStatisticsTest extends HomeTestBase {
     }
 
     @Test
+    public void aNewStartDayWithoutAnEndDayCountsFromThatDayOn() {
+        MainActivity main = login(SELL);
+        VisitRecordStatisticsFragment statistics = statistics(main);
+        View page = statistics.getView();
+        View list = page.findViewById(R.id.recycler_view);
+        LocalDate day = LocalDate.now().minusDays(2);
+        searchDays(main, page, day, day);
+        tap(page.findViewById(R.id.tv_done));
+        waitUntil(() -> rowShows(list, "深圳销售部", "1人已拜访 共计1次"));
+
+        tap(home(main).getView().findViewById(R.id.iv_search));
+        tap(page.findViewById(R.id.tv_start_time));
+        chooseDate(LocalDate.now());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_end_time)).getText().toString());
+        tap(page.findViewById(R.id.tv_done));
+        waitUntil(() -> rowShows(list, "销售一部", "2人已拜访 共计2次"));
+        assertTrue(rowShows(list, "深圳销售部", "0人已拜访 共计0次"));
+    }
+
+    @Test
     public void drillIntoADepartment() {
         MainActivity main = login(SELL);
         VisitRecordStatisticsFragment statistics = statistics(main);
