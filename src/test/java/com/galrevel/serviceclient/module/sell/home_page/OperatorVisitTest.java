@@ -124,4 +124,53 @@ public class OperatorVisitTest extends HomeTestBase {
         assertTrue(document, document.contains("拜访地点：广东省深圳市福田区 广东省深圳市福田区中国电信大厦"));
         assertFalse(document, document.contains("现场照片：\n"));
     }
+
+    @Test
+    public void switchingTheOperatorDropsTheFormerOperatorsReceiver() throws Exception {
+        MainActivity main = login(SELL);
+        VisitOperatorRecordFragment visits = tab(main, "\u62dc\u8bbf\u8fd0\u8425\u5546", VisitOperatorRecordFragment.class);
+        tap(visits.getView().findViewById(R.id.iv_add));
+        AddVisitOperatorRecordActivity add = follow(main, AddVisitOperatorRecordActivity.class);
+        tapItem(add.findViewById(R.id.ti_operator));
+        pick("中国电信深圳分公司");
+        tap(add.findViewById(R.id.tv_role));
+        pick("政企客户经理");
+        tap(add.findViewById(R.id.tv_receiver));
+        pick("何经理");
+        tapItem(add.findViewById(R.id.ti_operator));
+        pick("中国移动广州分公司");
+        assertEquals("接待人", ((TextView) add.findViewById(R.id.tv_receiver)).getText().toString());
+
+        System.setProperty("galrevel.address", "中国电信大厦");
+        tapItem(add.findViewById(R.id.ti_location));
+        Intent located = nextStarted(add);
+        MapActivity_4 map = open(MapActivity_4.class, located);
+        waitUntil(() -> shows(map.findViewById(R.id.recycler_view), "中国电信大厦"));
+        tapRow(map.findViewById(R.id.recycler_view), "中国电信大厦");
+        tap(map.findViewById(R.id.tv_send));
+        handBack(add, located, map);
+        ((EditTextItem) add.findViewById(R.id.et_phone)).setContent("13700000001");
+        String note = "换了拜访单位" + System.nanoTime();
+        type(add, R.id.et_note, note);
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        shadowOf(add).clickMenuItem(0);
+        Intent signing = nextStarted(add);
+        SignatureActivity signature = open(SignatureActivity.class, signing);
+        View pad = signature.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 60, 0));
+        shadowOf(signature).clickMenuItem(0);
+        waitUntil(signature::isFinishing);
+        handBack(add, signing, signature);
+        waitUntil(add::isFinishing);
+
+        View mine = child(visits, VisitOperatorRecordListFragment.class, 0).getView();
+        waitUntil(() -> shows(mine, "拜访了中国移动广州分公司"));
+        String document = openDocument(main, mine, "拜访了中国移动广州分公司");
+        assertTrue(document, document.contains("拜访单位：中国移动广州分公司") && document.contains("拜访事项：" + note));
+        assertFalse(document, document.contains("何经理"));
+    }
 }
