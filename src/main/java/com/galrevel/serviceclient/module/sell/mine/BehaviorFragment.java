@@ -93,7 +93,8 @@ public class BehaviorFragment extends ProgressFragment<ProfessionalWordPresenter
                 month = Integer.parseInt(config.getCurrMonth());
                 tvTime.setText(month + "月");
                 if (config.getYearList() != null && config.getYearList().size() > 0) {
-                    // Appends to yearList; nothing here clears it first.
+                    // Replaced, not appended: each call swaps in the config's years.
+                    yearList.clear();
                     yearList.addAll(config.getYearList());
                 }
                 presenter.getBehavior(timeType, year, month);
