@@ -203,6 +203,11 @@ public class BehaviorFragment extends ProgressFragment<ProfessionalWordPresenter
             return;
         }
         Map<Long, String> timeTypes = config.getPerformanceTimeType();
+        if (timeTypes == null) {
+            ToastUtils.show("配置信息获取失败，请稍后重试");
+            presenter.getConfig();
+            return;
+        }
         List<SelectEntity> selectEntityList = new ArrayList<>();
         // The options follow the key order of the config's map.
         for (Long key : timeTypes.keySet()) {
