@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class OrderDetailTest extends AppTestBase {
         WebView web = web(detail.getWindow().getDecorView());
         assertEquals(Constant.BASE_H5_URL + "/loading", shadowOf(web).getLastLoadedUrl());
         String script = pageFinished(web);
-        assertTrue(script, script.contains("\"tag\":\"/order/detail?id=1&companyName=深圳星河科技有限公司\""));
+        assertTrue(script, script.contains("\"tag\":\"/order/detail?id=1&companyName=" + Uri.encode("深圳星河科技有限公司") + "\""));
         OrderDetailActivity.WebContrl app = (OrderDetailActivity.WebContrl) bridge(web);
         app.newUrl("{\"path\":\"/order\"}");
         assertEquals(Constant.BASE_H5_URL + "/order", shadowOf(web).getLastLoadedUrl());
