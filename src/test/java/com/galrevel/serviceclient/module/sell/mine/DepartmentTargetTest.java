@@ -95,6 +95,32 @@ public class DepartmentTargetTest extends AppTestBase {
         assertFalse(SellSteps.rowTexts(offered).contains("销售一部"));
     }
 
+    @Test
+    public void yearChangedAfterThePeriodSavesTheTargetForThatYear() {
+        DepartmentTargetListActivity list = targets();
+        shadowOf(list).clickMenuItem(0);
+        Intent started = nextStarted(list);
+        AddDepartmentTargetActivity add = open(AddDepartmentTargetActivity.class, started);
+        RecyclerView departments = add.findViewById(R.id.recycler_view);
+        waitUntil(() -> departments.getAdapter().getItemCount() == 3);
+        click(add, R.id.tv_config2);
+        SellSteps.pick("季度目标");
+        click(add, R.id.tv_config3);
+        SellSteps.pick("第3季度");
+        click(add, R.id.tv_config1);
+        SellSteps.pick((YEAR + 2) + "年");
+
+        rowWith(departments, "深圳销售部").performClick();
+        rowWith(departments, "深圳销售部").findViewById(R.id.ll_edit).performClick();
+        idle();
+        SellSteps.enterNumber("77000");
+        click(add, R.id.tv_save);
+        clickDialogText("确定");
+        waitUntil(add::isFinishing);
+        shadowOf(list).receiveResult(started, shadowOf(add).getResultCode(), null);
+        waitUntil(() -> texts(target(list, "目标完成时间：" + (YEAR + 2) + "年第3季度", "深圳销售部")).contains("￥77000"));
+    }
+
     /** Next year's second quarter, through the three pickers; returns the period's name. */
     private static String choosePeriod(Activity add) {
         click(add, R.id.tv_config1);
