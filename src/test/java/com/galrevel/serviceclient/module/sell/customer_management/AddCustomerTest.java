@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +27,13 @@ import com.galrevel.serviceclient.http.HttpUtils;
 import com.galrevel.serviceclient.model.CustomerInfo;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.view.EditTextItem;
+import com.galrevel.serviceclient.view.TextItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.List;
 
 /** Jobs 42 and 56: adding a customer from my list, with a legal person picked from the phonebook. */
@@ -137,6 +142,34 @@ public class AddCustomerTest extends AppTestBase {
         for (int i = 0; i < kept.length; i++) {
             assertEquals(kept[i][0] + kept[i][1], saved.get(i).getContactsName() + saved.get(i).getPhone());
         }
+    }
+
+    /** Turns the open date picker's year, month and day wheels to this date and confirms. */
+    private static void chooseDate(LocalDate date) throws Exception {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        Object[] columns = {"year", date.getYear(), "month", date.getMonthValue(), "day", date.getDayOfMonth()};
+        for (int i = 0; i < columns.length; i += 2) {
+            NumberPicker wheel = picker.findViewWithTag(columns[i]);
+            int old = wheel.getValue();
+            wheel.setValue((Integer) columns[i + 1]);
+            ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, wheel.getValue());
+        }
+        clickDialogText("确定");
+    }
+
+    @Test
+    public void foundingDateCanBeCorrectedToALaterDay() throws Exception {
+        AddCustomerActivity add = openForm(login(SELL));
+        View form = add.findViewById(R.id.recycler_view);
+        LocalDate first = LocalDate.now().minusYears(1), later = LocalDate.now().minusMonths(1);
+        tapItem(form, R.id.tv_established);
+        chooseDate(first);
+        assertEquals(first.toString(), ((TextItem) form.findViewById(R.id.tv_established)).getContent());
+        tapItem(form, R.id.tv_established);
+        chooseDate(later);
+        assertEquals(later.toString(), ((TextItem) form.findViewById(R.id.tv_established)).getContent());
     }
 
     @Test
