@@ -113,9 +113,9 @@ public class CheckBoxItem extends BaseItem {
         LayoutParams switchButtonParams = new LayoutParams(DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 30));
         checkBox.setLayoutParams(switchButtonParams);
 
-        // The divider is added to the layout only here. If it is hidden at inflation,
-        // setDividerVisible has nothing on screen to show later.
-        if (dividerVisible) {
+        // The divider is always added here and hidden when not visible, so a later
+        // setDividerVisible call can show it.
+        {
             //分隔线
             LayoutParams fifthParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
             // Margins are already in pixels, and the default left margin is 10 dp.
@@ -123,6 +123,7 @@ public class CheckBoxItem extends BaseItem {
             divide.setLayoutParams(fifthParams);
             divide.setBackgroundResource(R.color.color_item_text_div);
             addView(divide);
+            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
         }
         // Tapping anywhere on the row toggles the switch, which also fires any checked-change
         // listener.
