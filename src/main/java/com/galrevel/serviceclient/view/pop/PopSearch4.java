@@ -693,41 +693,57 @@ public class PopSearch4 extends BaseRightDialogFragment<NameValue> {
 
                 llDepartment3.setVisibility(View.VISIBLE);
                 organizationDepartments3 = organizationDepartment.getList();
+                departmentId3 = -1;
+                tvDepartment3.setText("");
                 break;
             case 3:
 
                 llDepartment4.setVisibility(View.VISIBLE);
                 organizationDepartments4 = organizationDepartment.getList();
+                departmentId4 = -1;
+                tvDepartment4.setText("");
                 break;
             case 4:
 
                 llDepartment5.setVisibility(View.VISIBLE);
                 organizationDepartments5 = organizationDepartment.getList();
+                departmentId5 = -1;
+                tvDepartment5.setText("");
                 break;
             case 5:
 
                 llDepartment6.setVisibility(View.VISIBLE);
                 organizationDepartments6 = organizationDepartment.getList();
+                departmentId6 = -1;
+                tvDepartment6.setText("");
                 break;
             case 6:
 
                 llDepartment7.setVisibility(View.VISIBLE);
                 organizationDepartments7 = organizationDepartment.getList();
+                departmentId7 = -1;
+                tvDepartment7.setText("");
                 break;
             case 7:
 
                 llDepartment8.setVisibility(View.VISIBLE);
                 organizationDepartments8 = organizationDepartment.getList();
+                departmentId8 = -1;
+                tvDepartment8.setText("");
                 break;
             case 8:
 
                 llDepartment9.setVisibility(View.VISIBLE);
                 organizationDepartments9 = organizationDepartment.getList();
+                departmentId9 = -1;
+                tvDepartment9.setText("");
                 break;
             case 9:
 
                 llDepartment10.setVisibility(View.VISIBLE);
                 organizationDepartments10 = organizationDepartment.getList();
+                departmentId10 = -1;
+                tvDepartment10.setText("");
                 break;
         }
     }
