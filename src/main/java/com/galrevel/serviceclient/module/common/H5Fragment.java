@@ -227,7 +227,7 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
             startActivity(intent);
             return true;
         } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-            return false;
+            return true;
         }
     }
 
