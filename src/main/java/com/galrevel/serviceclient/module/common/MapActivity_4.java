@@ -216,6 +216,7 @@ public class MapActivity_4 extends BaseActivity implements OnGetSuggestionResult
                     tv_search_cancel.setVisibility(View.GONE);
                     is_search = false;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     et_search.setText("");
                     LatLng target = mapStatus.target;
                     // Reverse geocodes the map centre, asking for up to 50 places within 1000 m.
