@@ -173,11 +173,12 @@ public class MapActivity_5 extends Activity implements OnGetSuggestionResultList
                     cityName = result.getAddressDetail().city;
                     districtName = result.getAddressDetail().district;
                     list.clear();
+                    MapActivity_5.this.poiInfo = null;
                     if(result.getPoiList()!=null&&result.getPoiList().size()>0) {
                         list.addAll(result.getPoiList());
                         // The selection is replaced only when a returned POI has exactly the name
                         // in addressName. addressName is set by a list or suggestion tap.
-                        // Otherwise the earlier poiInfo stays selected.
+                        // Otherwise nothing is selected.
                         if(!StringUtil.isEmpty(addressName)){
                             for (PoiInfo poiInfo : result.getPoiList()) {
                                 if(addressName.equals(poiInfo.getName())){
