@@ -546,6 +546,7 @@ public class MapActivity_5 extends Activity implements OnGetSuggestionResultList
     protected void onDestroy() {
         // Location updates stop before the map is destroyed, so no new fix targets a dead map.
         mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myLocationListener);
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
