@@ -3,6 +3,7 @@ package com.galrevel.serviceclient.im;
 import static com.galrevel.serviceclient.im.ImSteps.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +50,20 @@ public class GlobalSearchTest extends AppTestBase {
             }
         }
         rowWith(follow(search, DisplayMessageActivity.class).findViewById(R.id.messageListView), "年度审计报告已寄出-106");
+    }
+
+    @Test
+    public void contactSectionGoesWhenTheNextSearchFindsNoContacts() {
+        MainActivity main = loginLawyer(LAWYER);
+        GlobalSearchActivity.start(main);
+        GlobalSearchActivity search = follow(main, GlobalSearchActivity.class);
+
+        type(search, R.id.et_search, "周");
+        rowWith((RecyclerView) search.findViewById(R.id.rv_contact_colleague), "周静");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_contact).getVisibility());
+
+        type(search, R.id.et_search, "查无此人");
+        waitUntil(() -> search.findViewById(R.id.rv_contact_colleague).getVisibility() == View.GONE
+                && search.findViewById(R.id.ll_contact).getVisibility() == View.GONE);
     }
 }
