@@ -74,6 +74,24 @@ public class OperatorVisitToolsTest extends AppTestBase {
         assertTrue(address, address.endsWith("海岸城购物中心") && address.length() > "海岸城购物中心".length());
     }
 
+    /** 128: after 我的位置 moves the map away from the chosen place, 确定 does not return that place. */
+    @Test
+    public void aPlaceTheMapMovedAwayFromIsNotConfirmed() {
+        AddVisitOperatorRecordActivity form = form(ToolSteps.homePage("wangwu", "\u62dc\u8bbf\u8fd0\u8425\u5546"));
+        ToolSteps.tap(form.findViewById(R.id.ti_location));
+        MapActivity_4 map = ToolSteps.followFor(form, MapActivity_4.class);
+        click(map, R.id.tv_search);
+        type(map, R.id.et_search, "海岸城购物中心");
+        ToolSteps.tapRow(map.findViewById(R.id.recycler_view_1), "海岸城购物中心");
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        waitUntil(() -> places.isShown() && ToolSteps.row(places, "海岸城购物中心") != null);
+        click(map, R.id.iv_my_location);
+        waitUntil(() -> places.getAdapter().getItemCount() > 0 && ToolSteps.row(places, "海岸城购物中心") == null);
+        click(map, R.id.tv_send);
+        assertEquals("选择地址", toast());
+        assertFalse(map.isFinishing());
+    }
+
     /** 129: an empty pad is refused; a drawn signature comes back as a PNG and is sent with the record. */
     @Test
     public void signOnScreen() {
