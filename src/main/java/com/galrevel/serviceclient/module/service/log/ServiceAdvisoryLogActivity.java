@@ -95,9 +95,13 @@ public class ServiceAdvisoryLogActivity extends SimpleListActivity<ServiceAdviso
     });
     //子控件点击事件监听
     adapter.setOnItemChildClickListener((adapter, view, position) -> {
-      if (view.getId() == R.id.vg_file) {
-        String fileName = list.get(position).getFileName();
-        String fileUrl = list.get(position).getFileUrl();
+      int slot = view.getId();
+      if (slot == R.id.vg_file || slot == R.id.vg_file2 || slot == R.id.vg_file3 || slot == R.id.vg_file4) {
+        ServiceLog log = list.get(position);
+        String fileName = slot == R.id.vg_file ? log.getFileName() : slot == R.id.vg_file2 ? log.getFile2Name()
+            : slot == R.id.vg_file3 ? log.getFile3Name() : log.getFile4Name();
+        String fileUrl = slot == R.id.vg_file ? log.getFileUrl() : slot == R.id.vg_file2 ? log.getFile2Url()
+            : slot == R.id.vg_file3 ? log.getFile3Url() : log.getFile4Url();
         if (TextUtils.isEmpty(fileUrl)) {
           return;
         }
