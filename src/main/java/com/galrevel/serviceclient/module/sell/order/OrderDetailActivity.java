@@ -485,7 +485,7 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-            return false;
+            return true;
         }
     }
 
