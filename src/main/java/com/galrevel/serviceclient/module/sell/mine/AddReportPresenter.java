@@ -77,7 +77,7 @@ public class AddReportPresenter extends BasePresenter<AddReportContract.IView> i
       String path = paths.get(i);
       File file = new File(path);
 
-      RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+      RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
       // Each part is sent under the form field "file", with commas removed from the file name.
       MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName().replaceAll(",", ""), requestFile);

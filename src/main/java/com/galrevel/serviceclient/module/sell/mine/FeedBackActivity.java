@@ -110,7 +110,7 @@ public class FeedBackActivity extends ProgressActivity<Object> {
 
     private void uploadPicture(String path) {
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName().replaceAll(",", ""), requestFile);
         CommonService.uploadFile(body)
                 .compose(bindUntilDestroy())
