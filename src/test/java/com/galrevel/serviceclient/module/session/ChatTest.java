@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrevel.serviceclient.AppTestBase;
 import com.galrevel.serviceclient.R;
+import com.galrevel.serviceclient.im.event.DemoOnlineStateContentProvider;
 import com.galrevel.serviceclient.im.session.activity.DisplayMessageActivity;
 import com.galrevel.serviceclient.im.session.activity.SearchMessageFileActivity;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
@@ -29,6 +30,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nimlib.sdk.event.model.Event;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -71,6 +73,12 @@ public class ChatTest extends AppTestBase {
         GroupListActivity mine = follow(main, GroupListActivity.class);
         rowWith(mine.findViewById(R.id.recycler_view), "深圳星河科技有限公司").performClick();
         return followKept(mine, TeamMessageDefaultActivity.class);
+    }
+
+    /** The IM server tells the app that this account is now logged in (true) or logged out. */
+    static void online(String account, boolean on) {
+        DemoOnlineStateContentProvider.onEvents(Collections.singletonList(
+                new Event(DemoOnlineStateContentProvider.EVENT_TYPE_ONLINE_STATE, on ? 1 : 2, account)));
     }
 
     static View action(Activity chat, int index) {
@@ -177,15 +185,26 @@ public class ChatTest extends AppTestBase {
         MainActivity main = loginLawyer(LAWYER);
         ContactDetailActivity zhou = colleague(main, "周静");
         waitUntil(() -> zhou.findViewById(R.id.btn_call).isShown() && zhou.findViewById(R.id.btn_send_message).isShown());
+        online("10006", true);
         click(zhou, R.id.btn_call);
         AVChatActivity call = follow(zhou, AVChatActivity.class);
         assertEquals("10006", call.getIntent().getStringExtra("KEY_ACCOUNT"));
+        online("10006", false);
+        click(zhou, R.id.btn_call);
+        assertEquals("对方离线，请稍后再拨", toast());
+        assertNull(shadowOf(zhou).getNextStartedActivity());
 
         rowWith(recents(main), "刘强").performClick();
         P2PMessageDefaultActivity chat = follow(main, P2PMessageDefaultActivity.class);
         View record = rowWith(messages(chat), "通话时长: 00:01:05");
+        online("13900000001", true);
         tagged(record, "nim_msg_content").performClick();
         assertEquals("13900000001", nextStarted(chat).getStringExtra("KEY_ACCOUNT"));
+        online("13900000001", false);
+        tagged(record, "nim_msg_content").performClick();
+        idle();
+        assertEquals("对方离线，请稍后再拨", toast());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     @Test
