@@ -110,6 +110,24 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void textTypedOverTheDraftStaysWhenComingBackToTheChat() {
+        MainActivity main = loginLawyer(LAWYER);
+        P2PMessageDefaultActivity chat = chatWithZhou(main);
+        sendText(chat, "会议时间待定-107");
+        ((EditText) tagged(root(chat), "nim_input_edit")).setText("会议改到周四-107");
+        destroy(chat);
+        rowWith(recents(main), "周静").performClick();
+        P2PMessageDefaultActivity again = followKept(main, P2PMessageDefaultActivity.class);
+        EditText input = tagged(root(again), "nim_input_edit");
+        assertEquals("会议改到周四-107", input.getText().toString());
+        input.setText("会议改到周五-107");
+        action(again, 3).performClick();
+        destroy(followKept(again, MapActivity_5.class));
+        restart(again);
+        assertEquals("会议改到周五-107", input.getText().toString());
+    }
+
+    @Test
     public void teamMessageReachesTheOtherMember() {
         MainActivity main = loginLawyer(LAWYER);
         TeamMessageDefaultActivity chat = starChat(main);
