@@ -50,6 +50,20 @@ public class ContactTest extends AppTestBase {
     }
 
     @Test
+    public void ownDetailsHaveNoCallButton() {
+        MainActivity main = loginLawyer(LAWYER);
+        ContactDetailActivity zhou = colleague(main, "周静");
+        waitUntil(() -> zhou.findViewById(R.id.btn_send_message).isShown());
+        click(zhou, R.id.btn_send_message);
+        P2PMessageDefaultActivity chat = follow(zhou, P2PMessageDefaultActivity.class);
+        sendText(chat, "材料已收到-105");
+        tagged(rowWith(messages(chat), "材料已收到-105"), "nim_msg_avatar_right").performClick();
+        ContactDetailActivity self = follow(chat, ContactDetailActivity.class);
+        waitUntil(() -> "陈明".equals(text(self, R.id.tv_name)));
+        assertFalse(self.findViewById(R.id.btn_call).isShown());
+    }
+
+    @Test
     public void customerBecomesFriendIsGreetedAndIsRemovedAgain() {
         MainActivity main = loginLawyer(LAWYER);
         ContactCustomListActivity list = customers(main);
