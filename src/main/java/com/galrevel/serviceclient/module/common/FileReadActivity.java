@@ -23,7 +23,7 @@ import com.galrevel.serviceclient.App;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.base.BaseDialogFragment;
 import com.galrevel.serviceclient.base.ToolbarActivity;
-import com.galrevel.serviceclient.utils.FIleUtils;
+import com.galrevel.serviceclient.utils.FileUtils;
 import com.galrevel.serviceclient.utils.PDFUtil;
 import com.galrevel.serviceclient.utils.ToastUtils;
 import com.galrevel.serviceclient.view.pop.PopConfirmTooltip;
@@ -124,7 +124,7 @@ public class FileReadActivity extends ToolbarActivity implements TbsReaderView.R
                     Uri contentUri = FileProvider.getUriForFile(this, "com.galrevel.serviceclient.fileProvider", file);
                     String type = "application/zip";
                     intent.setDataAndType(contentUri, type);
-                    intent = FIleUtils.formatIntent(intent, contentUri, type);
+                    intent = FileUtils.formatIntent(intent, contentUri, type);
                     onOpenIntent(intent);
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -147,7 +147,7 @@ public class FileReadActivity extends ToolbarActivity implements TbsReaderView.R
                     Uri contentUri = FileProvider.getUriForFile(this, "com.galrevel.serviceclient.fileProvider", file);
                     String type = "application/x-rar-compressed";
                     intent.setDataAndType(contentUri, type);
-                    intent = FIleUtils.formatIntent(intent, contentUri, type);
+                    intent = FileUtils.formatIntent(intent, contentUri, type);
                     onOpenIntent(intent);
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -181,7 +181,7 @@ public class FileReadActivity extends ToolbarActivity implements TbsReaderView.R
 
             if (null != result && !result) {
                 //使用第三方软件加载文件
-                onOpenIntent(FIleUtils.openFile(fileUrl));
+                onOpenIntent(FileUtils.openFile(fileUrl));
 
             }
         }
@@ -230,7 +230,7 @@ public class FileReadActivity extends ToolbarActivity implements TbsReaderView.R
             case 0:
 
                 //使用第三方软件加载文件
-                onOpenIntent(FIleUtils.openFile(fileUrl));
+                onOpenIntent(FileUtils.openFile(fileUrl));
                 break;
             case 1:
                 //分享

@@ -14,11 +14,11 @@ import java.io.File;
 /**
  * Intents that open a local file in another app.
  */
-public class FIleUtils {
+public class FileUtils {
 
     private static final String AUTHORITY = "com.galrevel.serviceclient.fileProvider";
 
-    private FIleUtils() {
+    private FileUtils() {
     }
 
     /**
