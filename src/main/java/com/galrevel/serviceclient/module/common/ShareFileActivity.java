@@ -33,7 +33,7 @@ import com.galrevel.serviceclient.im.ZDZCache;
 import com.galrevel.serviceclient.model.UpdateFile;
 import com.galrevel.serviceclient.module.login.LoginActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
-import com.galrevel.serviceclient.utils.FileUtils_2;
+import com.galrevel.serviceclient.utils.FileUtils;
 import com.galrevel.serviceclient.utils.PermissionUtil;
 import com.galrevel.serviceclient.utils.RealPathFromUriUtils;
 import com.galrevel.serviceclient.utils.ToastUtils;
@@ -269,7 +269,7 @@ public class ShareFileActivity extends ProgressActivity<ShareFilePresenter> impl
                 if (TextUtils.isEmpty(filePath)){
                     // An empty result falls back to resolving the content URI, with the same
                     // data-directory check.
-                    filePath = FileUtils_2.getFilePathFromContentUri(data, this);
+                    filePath = FileUtils.getFilePathFromContentUri(data, this);
                     if (isInAppDataDir(filePath)) {
                         filePath = null;
                     }
