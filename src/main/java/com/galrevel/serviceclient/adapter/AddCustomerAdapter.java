@@ -27,6 +27,7 @@ import com.galrevel.serviceclient.base.BaseBottomDialogFragment;
 import com.galrevel.serviceclient.base.BaseDialogFragment;
 import com.galrevel.serviceclient.entity.AddCustomerContacts;
 import com.galrevel.serviceclient.entity.NameValue;
+import com.galrevel.serviceclient.entity.SelectEntity;
 import com.galrevel.serviceclient.model.ListConfig;
 import com.galrevel.serviceclient.utils.StringUtil;
 import com.galrevel.serviceclient.utils.ToastUtils;
@@ -352,5 +353,59 @@ public class AddCustomerAdapter extends BaseQuickAdapter<AddCustomerContacts, Ba
             }
         });
         dailog.show();
+    }
+
+    /**
+     * Delete confirmation. On true, a New row is just removed. Any other row is set to Delete and
+     * its delete record added to deleteContactsList before removal. False does nothing.
+     */
+    static class DeleteConfirmListener implements BaseDialogFragment.OnDialogListener<Boolean> {
+        final AddCustomerAdapter adapter;
+        final AddCustomerContacts item;
+
+        DeleteConfirmListener(AddCustomerAdapter addCustomerAdapter, AddCustomerContacts addCustomerContacts) {
+            this.adapter = addCustomerAdapter;
+            this.item = addCustomerContacts;
+        }
+
+        @Override
+        public void onEvent(Boolean aBoolean) {
+            if (aBoolean) {
+                if (this.item.getType() == Type.New) {
+                    this.adapter.getData().remove(this.item);
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                }
+                this.item.setType(Type.Delete);
+                this.adapter.deleteContactsList.add(AddCustomerContacts.newDeleteContacts(this.item));
+                this.adapter.getData().remove(this.item);
+                this.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Identity picker result. A Normal row becomes Modify, then the first entry's id and text are
+     * stored and shown. An empty list throws on get(0).
+     */
+    static class IdentityPickListener implements BaseBottomDialogFragment.OnDialogListener4<SelectEntity> {
+        final AddCustomerAdapter adapter;
+        final AddCustomerContacts contacts;
+        final TextItem identityView;
+
+        IdentityPickListener(AddCustomerAdapter addCustomerAdapter, AddCustomerContacts addCustomerContacts, TextItem textItem) {
+            this.adapter = addCustomerAdapter;
+            this.contacts = addCustomerContacts;
+            this.identityView = textItem;
+        }
+
+        @Override
+        public void onEvent(List<SelectEntity> list) {
+            if (this.contacts.getType() == Type.Normal) {
+                this.contacts.setType(Type.Modify);
+            }
+            this.contacts.setContactsIdentity(list.get(0).getmId());
+            this.identityView.setContent(list.get(0).getmText());
+        }
     }
 }
