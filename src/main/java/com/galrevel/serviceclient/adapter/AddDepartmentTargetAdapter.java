@@ -135,4 +135,28 @@ public class AddDepartmentTargetAdapter extends BaseMultiItemQuickAdapter<SubOrg
             helper.setText(R.id.tv_title, item.getName());
         }
     }
+
+    /**
+     * Amount dialog result. The value is stored only if this row still has an entry in selectMap, then
+     * rows rebind. A null value throws on unboxing.
+     */
+    static class ValueInputListener implements BaseDialogFragment.OnDialogListener<Double> {
+        final AddDepartmentTargetAdapter adapter;
+        final SubOrgList.OrgListBean bean;
+
+        ValueInputListener(AddDepartmentTargetAdapter addDepartmentTargetAdapter, SubOrgList.OrgListBean orgListBean) {
+            this.adapter = addDepartmentTargetAdapter;
+            this.bean = orgListBean;
+        }
+
+        @Override
+        public void onEvent(Double value) {
+            AddDepartmentTargetEntity.ListBean listBean = this.adapter.selectMap.get(this.bean.getId());
+            if (listBean != null) {
+                listBean.setValue(value);
+                this.adapter.selectMap.put(this.bean.getId(), listBean);
+                this.adapter.notifyDataSetChanged();
+            }
+        }
+    }
 }
