@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 
-/** Job 106: one search over groups, colleagues, customers and chat messages. */
+/** One search over groups, colleagues, customers and chat messages. */
 public class GlobalSearchTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.galrevel.serviceclient.AppTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 74, 75 and 76: closing a case resource, cancelling a door service and confirming a visit as done. */
+/** Closing a case resource, cancelling a door service and confirming a visit as done. */
 public class CauseVisitActionsTest extends AppTestBase {
 
     private static String status(Activity detail) {

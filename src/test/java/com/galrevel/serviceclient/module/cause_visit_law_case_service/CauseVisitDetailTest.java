@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Jobs 72 and 73: the detail of a case resource (its file downloads and opens) and of a door service, and their actions by status. */
+/** The detail of a case resource (its file downloads and opens) and of a door service, and their actions by status. */
 public class CauseVisitDetailTest extends AppTestBase {
 
     private static String status(CauseVisitDetailActivity detail) {

@@ -20,7 +20,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
 
-/** Jobs 77 to 82: a law case's stages, stage input, fee entries, consultation info, follow-up and termination. */
+/** A law case's stages, stage input, fee entries, consultation info, follow-up and termination. */
 public class LawCaseTest extends AppTestBase {
 
     /** Opens the law case of this client company from the 我的案件 tab. */

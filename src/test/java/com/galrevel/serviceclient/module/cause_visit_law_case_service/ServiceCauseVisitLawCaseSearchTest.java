@@ -18,7 +18,7 @@ import com.galrevel.serviceclient.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 71: one search over case resources, door services and law cases; rows refresh after an action. */
+/** One search over case resources, door services and law cases; rows refresh after an action. */
 public class ServiceCauseVisitLawCaseSearchTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** The tools as the customer follow-up form uses them (jobs 124, 126, 130, 132, 135). */
+/** The tools as the customer follow-up form uses them. */
 public class FollowUpToolsTest extends AppTestBase {
 
     /** 124: the picker lists the download folder, refuses an empty or over-20M file, returns the path. */

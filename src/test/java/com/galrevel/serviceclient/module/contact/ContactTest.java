@@ -18,7 +18,7 @@ import com.galrevel.serviceclient.module.session.P2PMessageDefaultActivity;
 
 import org.junit.Test;
 
-/** Jobs 104 and 105: contact lists and a contact's details. */
+/** Contact lists and a contact's details. */
 public class ContactTest extends AppTestBase {
 
     static ContactCustomListActivity customers(MainActivity main) {

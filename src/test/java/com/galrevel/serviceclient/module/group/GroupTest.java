@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 94-103: the groups hub, group lists and search, and a customer group's details. */
+/** The groups hub, group lists and search, and a customer group's details. */
 public class GroupTest extends AppTestBase {
     static final String STAR = "深圳星河科技有限公司";
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: agreement pages, password reset by SMS, expired sessions and kick-out. */
+/** Agreement pages, password reset by SMS, expired sessions and kick-out. */
 public class AccountTest extends StartTestBase {
 
     private static String loadedUrl(WebViewActivity page) {
@@ -35,7 +35,7 @@ public class AccountTest extends StartTestBase {
         return shadowOf((android.webkit.WebView) web.getChildAt(0)).getLastLoadedUrl();
     }
 
-    /** Job 6: the login screen's links open the user agreement and the privacy policy. */
+    /** The login screen's links open the user agreement and the privacy policy. */
     @Test
     public void agreementLinksOpenTheirPages() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -50,7 +50,7 @@ public class AccountTest extends StartTestBase {
         assertTrue(loadedUrl(privacy), loadedUrl(privacy).contains("privacy"));
     }
 
-    /** Job 7: phone → SMS code (a wrong one is refused by the server) → new password twice → back to login. */
+    /** Phone → SMS code (a wrong one is refused by the server) → new password twice → back to login. */
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -83,7 +83,7 @@ public class AccountTest extends StartTestBase {
     }
 
     /**
-     * Job 8: once the server no longer knows the stored session, a sell call (I0001) and a main-backend call (99)
+     * Once the server no longer knows the stored session, a sell call (I0001) and a main-backend call (99)
      * each send the user back to login without a toast, at most once per 3 s.
      */
     @Test
@@ -114,7 +114,7 @@ public class AccountTest extends StartTestBase {
     }
 
     /**
-     * Job 9: when IM reports a state it will not log in again from (here it refuses the account's credentials), the
+     * When IM reports a state it will not log in again from (here it refuses the account's credentials), the
      * sales "我的" page clears the login and opens the login screen, which shows the notice.
      */
     @Test
@@ -130,7 +130,7 @@ public class AccountTest extends StartTestBase {
         assertTrue(dialogText(), dialogText().contains("我知道了"));
     }
 
-    /** Job 9, lawyer side: the main shell itself watches the IM state, logs out and closes. */
+    /** Lawyer side: the main shell itself watches the IM state, logs out and closes. */
     @Test
     public void imLossOfLoginSendsLawyerToLogin() {
         MainActivity main = login(LAWYER);

@@ -25,10 +25,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 3 and 4: opening the app from a notification or push, and the splash advertisement. */
+/** Opening the app from a notification or push, and the splash advertisement. */
 public class EntryTest extends StartTestBase {
 
-    /** Job 3: a tapped IM notification and an FCM push both land in the main shell, which opens their chat. */
+    /** A tapped IM notification and an FCM push both land in the main shell, which opens their chat. */
     @Test
     public void notificationAndPushOpenTheirChat() throws Exception {
         login(LAWYER).finish();
@@ -52,7 +52,7 @@ public class EntryTest extends StartTestBase {
     }
 
     /**
-     * Job 4: without a cached picture the advertisement goes straight on and fetches the newest one; the next cold
+     * Without a cached picture the advertisement goes straight on and fetches the newest one; the next cold
      * start shows it with a "跳过" countdown that the user can cut short or let run out.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 1 and 2: the application starts, and the launcher routes by the stored state. */
+/** The application starts, and the launcher routes by the stored state. */
 public class StartTest extends AppTestBase {
 
     @Test

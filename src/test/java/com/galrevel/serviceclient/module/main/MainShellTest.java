@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10 and 11: the main shell's role tabs and badge, and the update check with its download. */
+/** The main shell's role tabs and badge, and the update check with its download. */
 public class MainShellTest extends StartTestBase {
 
     private static List<Class<?>> pages(MainActivity main) {
@@ -69,7 +69,7 @@ public class MainShellTest extends StartTestBase {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Job 10, sales role: 首页/客户/订单/我的, switched by the tab bar and by swiping; no unread badge. */
+    /** Sales role: 首页/客户/订单/我的, switched by the tab bar and by swiping; no unread badge. */
     @Test
     public void salesShellTabsSwitchPages() {
         MainActivity main = login(SELL);
@@ -89,7 +89,7 @@ public class MainShellTest extends StartTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.vg_message).getVisibility());
     }
 
-    /** Job 10, lawyer role: 消息/联系人/服务/我的, and a chat message received shows the unread count on the message tab. */
+    /** Lawyer role: 消息/联系人/服务/我的, and a chat message received shows the unread count on the message tab. */
     @Test
     public void lawyerShellShowsUnreadBadge() {
         MainActivity main = login(LAWYER);
@@ -109,7 +109,7 @@ public class MainShellTest extends StartTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_message_tag1).getVisibility());
     }
 
-    /** Job 11: the shell checks the version on start, offers the newer one, and "升级" downloads it and opens the installer. */
+    /** The shell checks the version on start, offers the newer one, and "升级" downloads it and opens the installer. */
     @Test
     public void newVersionIsOfferedAndDownloaded() {
         MainActivity main = login(SELL);

@@ -14,7 +14,7 @@ import com.galrevel.serviceclient.R;
 
 import org.junit.Test;
 
-/** Job 70: the lawyer's lists of case resources, door services and law cases. */
+/** The lawyer's lists of case resources, door services and law cases. */
 public class ServiceFaceToFaceListTest extends AppTestBase {
 
     @Test

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 84 to 91: the service tickets of a customer group's order, their details, forms and notes. */
+/** The service tickets of a customer group's order, their details, forms and notes. */
 public class TicketTest extends AppTestBase {
 
     private static final String CHECK = "请审核新的设备采购合同";

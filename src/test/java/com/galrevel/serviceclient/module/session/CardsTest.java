@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 
-/** Jobs 114-120: the custom message cards a customer's chat receives, and where a tap on them leads. */
+/** The custom message cards a customer's chat receives, and where a tap on them leads. */
 public class CardsTest extends AppTestBase {
 
     /** The customer's app sends the cards ({"type":..,"data":{..}}); the lawyer opens the chat from 消息. */

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-/** Jobs 107-113 and 121-123: chatting, the chat's input actions, received files, reports, files of a chat, sharing. */
+/** Chatting, the chat's input actions, received files, reports, files of a chat, sharing. */
 public class ChatTest extends AppTestBase {
     static final String DOWNLOAD = "/storage/emulated/0/ZDZ/download";
 

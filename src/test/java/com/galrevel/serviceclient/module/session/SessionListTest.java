@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 
-/** Jobs 92 and 93: recent chats, the to-do count and the to-do list. */
+/** Recent chats, the to-do count and the to-do list. */
 public class SessionListTest extends AppTestBase {
 
     @Test

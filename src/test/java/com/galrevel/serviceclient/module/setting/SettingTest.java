@@ -55,11 +55,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Scanner;
 
-/** Jobs 12 to 17: logout, password change, the product-name switch, notifications, About and feedback. */
+/** Logout, password change, the product-name switch, notifications, About and feedback. */
 public class SettingTest extends StartTestBase {
     private static final String PRODUCT_NAME = "show_product_name";
 
-    /** Job 12: the sales settings' "退出登录" ends the session after 3 s: login data cleared, IM logged out, login screen. */
+    /** The sales settings' "退出登录" ends the session after 3 s: login data cleared, IM logged out, login screen. */
     @Test
     public void salesLogoutReturnsToLogin() {
         MainActivity main = login(SELL);
@@ -74,7 +74,7 @@ public class SettingTest extends StartTestBase {
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
     }
 
-    /** Job 13: the form's own checks, the server refusing a wrong old password, then a change that the server keeps. */
+    /** The form's own checks, the server refusing a wrong old password, then a change that the server keeps. */
     @Test
     public void passwordIsChecked() {
         MainActivity main = login("zhoujing");
@@ -106,7 +106,7 @@ public class SettingTest extends StartTestBase {
         click(form, R.id.btn_commit);
     }
 
-    /** Job 14: the switch is saved locally once the server accepts it, and the next login reads it back from the server. */
+    /** The switch is saved locally once the server accepts it, and the next login reads it back from the server. */
     @Test
     public void productNameSwitchIsKeptByTheServer() {
         MainActivity main = login("wangwu");
@@ -127,7 +127,7 @@ public class SettingTest extends StartTestBase {
         waitUntil(() -> UserInfoSPUtil.getSettingInfo(PRODUCT_NAME));
     }
 
-    /** Job 15: "消息通知" shows whether notifications are allowed, follows a change on return, and opens the app's settings. */
+    /** "消息通知" shows whether notifications are allowed, follows a change on return, and opens the app's settings. */
     @Test
     public void notificationStateIsShown() {
         MainActivity main = login(LAWYER);
@@ -153,7 +153,7 @@ public class SettingTest extends StartTestBase {
         assertEquals("已关闭", state.getText().toString());
     }
 
-    /** Job 16: About shows the version, checks for an update, and uploads the IM log, offering its address to copy. */
+    /** About shows the version, checks for an update, and uploads the IM log, offering its address to copy. */
     @Test
     public void aboutChecksUpdateAndUploadsImLog() throws Exception {
         File log = new File("/storage/emulated/0/Android/data/com.galrevel.serviceclient/cache/nim/log/nim_sdk.log");
@@ -178,7 +178,7 @@ public class SettingTest extends StartTestBase {
         assertTrue(about.isFinishing());
     }
 
-    /** Job 16, sales side: "关于我们" in the sales settings shows the app name and version in a dialog. */
+    /** Sales side: "关于我们" in the sales settings shows the app name and version in a dialog. */
     @Test
     public void salesAboutShowsVersion() {
         MainActivity main = login(SELL);
@@ -187,7 +187,7 @@ public class SettingTest extends StartTestBase {
         assertTrue(dialogText(), dialogText().contains("版本号：V1.0"));
     }
 
-    /** Job 17: feedback needs a text; with one, its type and an uploaded picture it is sent and the screen closes. */
+    /** Feedback needs a text; with one, its type and an uploaded picture it is sent and the screen closes. */
     @Test
     public void feedbackIsSent() throws Exception {
         MainActivity main = login(SELL);

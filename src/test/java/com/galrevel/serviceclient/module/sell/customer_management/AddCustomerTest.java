@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 42 and 56: adding a customer from my list, with a legal person picked from the phonebook. */
+/** Adding a customer from my list, with a legal person picked from the phonebook. */
 public class AddCustomerTest extends AppTestBase {
 
     private static void input(View form, int id, String text) {
@@ -109,7 +109,7 @@ public class AddCustomerTest extends AppTestBase {
         rows(list);
     }
 
-    /** Job 42: picks, identity choices, a delete and scrolling rebind rows elsewhere; each row keeps and saves its own contact. */
+    /** Picks, identity choices, a delete and scrolling rebind rows elsewhere; each row keeps and saves its own contact. */
     @Test
     public void contactRowsKeepTheirOwnContactAfterRebinding() {
         AddCustomerActivity add = openForm(login(SELL));

@@ -23,7 +23,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** Jobs 50 and 51: the manager's list of all customers (a plain salesperson only reads it), and allotting a customer. */
+/** The manager's list of all customers (a plain salesperson only reads it), and allotting a customer. */
 public class AllCustomersTest extends AppTestBase {
 
     private static String card(RecyclerView list, String name) {

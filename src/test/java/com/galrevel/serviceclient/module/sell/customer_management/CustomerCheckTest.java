@@ -17,7 +17,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 52: checking a company for duplicates before adding it. */
+/** Checking a company for duplicates before adding it. */
 public class CustomerCheckTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 53: customer statistics of the director's department, drilled down by tapping a team and by the level pickers. */
+/** Customer statistics of the director's department, drilled down by tapping a team and by the level pickers. */
 public class CustomerStatisticsTest extends AppTestBase {
 
     private static int count(View row, int id) {

@@ -23,7 +23,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
 
-/** Jobs 43 to 46: the buttons of a card in my customer list (view, edit, apply to modify, high seas, visiting agent). */
+/** The buttons of a card in my customer list (view, edit, apply to modify, high seas, visiting agent). */
 public class MyCustomerActionsTest extends AppTestBase {
 
     private MainActivity main;

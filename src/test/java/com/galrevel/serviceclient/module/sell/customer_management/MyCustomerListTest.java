@@ -19,7 +19,7 @@ import com.galrevel.serviceclient.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** Jobs 40 and 41: the customer tab and my customer list with its search and filter panel. */
+/** The customer tab and my customer list with its search and filter panel. */
 public class MyCustomerListTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
 
-/** Jobs 54 and 55: the phonebook, calling a contact, viewing, adding and editing contacts. */
+/** The phonebook, calling a contact, viewing, adding and editing contacts. */
 public class PhonebookTest extends AppTestBase {
 
     private static void input(View screen, int id, String text) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** Jobs 48 and 49: the high seas list, taking a customer from it and applying for one with a voucher photo. */
+/** The high seas list, taking a customer from it and applying for one with a voucher photo. */
 public class PublicCustomerTest extends AppTestBase {
 
     private static String day(int plusDays) {

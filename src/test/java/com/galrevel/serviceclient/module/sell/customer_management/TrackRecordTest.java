@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 47: follow-up records of my customer, with an attached file that can then be downloaded and opened. */
+/** Follow-up records of my customer, with an attached file that can then be downloaded and opened. */
 public class TrackRecordTest extends AppTestBase {
 
     @Test

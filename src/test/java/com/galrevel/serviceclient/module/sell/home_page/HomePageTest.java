@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 18, 38, 39: the home page's permitted tabs, the report tables and the data-analysis H5 tab. */
+/** The home page's permitted tabs, the report tables and the data-analysis H5 tab. */
 public class HomePageTest extends HomeTestBase {
 
     private static List<String> tabTitles(MainActivity main) {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 31-32: operator visits, mine and my members', and recording one with a signature. */
+/** Operator visits, mine and my members', and recording one with a signature. */
 public class OperatorVisitTest extends HomeTestBase {
 
     /** Taps a record and returns the text of the visit document the app downloads and opens. */

@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 19-23: the schedule calendar, own and members' day lists, adding, viewing, postponing and deleting. */
+/** The schedule calendar, own and members' day lists, adding, viewing, postponing and deleting. */
 public class ScheduleTest extends HomeTestBase {
 
     /** Columns (0 = Sunday) of the shown calendar week whose cell the painter marks with a schedule dot. */

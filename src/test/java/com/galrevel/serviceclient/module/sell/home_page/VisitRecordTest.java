@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Jobs 24-30: visit records, mine and my members', adding one, picking customer and colleagues, detail, track. */
+/** Visit records, mine and my members', adding one, picking customer and colleagues, detail, track. */
 public class VisitRecordTest extends HomeTestBase {
 
     private static String text(View root, int id) {

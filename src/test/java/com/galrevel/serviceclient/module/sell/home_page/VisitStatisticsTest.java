@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Jobs 33-37: team, department and personal visit statistics and their maps (today unless a range is chosen). */
+/** Team, department and personal visit statistics and their maps (today unless a range is chosen). */
 public class VisitStatisticsTest extends HomeTestBase {
 
     /** Whether the list row showing the first text also shows the others. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Jobs 63 and 64: department targets, listed, edited, deleted and set for sub-departments. */
+/** Department targets, listed, edited, deleted and set for sub-departments. */
 public class DepartmentTargetTest extends AppTestBase {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
     private static final String THIS_MONTH = "目标完成时间：" + YEAR + "年" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";

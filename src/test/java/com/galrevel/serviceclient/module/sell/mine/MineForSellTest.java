@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Job 60: the sales "mine" tab shows the profile header and the menu the permissions allow. */
+/** The sales "mine" tab shows the profile header and the menu the permissions allow. */
 public class MineForSellTest extends AppTestBase {
 
     @Test
@@ -26,7 +26,7 @@ public class MineForSellTest extends AppTestBase {
         assertTrue(mine.findViewById(R.id.ll_work_report).isShown());
     }
 
-    /** Jobs 60 and 65 for a plain salesperson: no target entry, and only the own reports' tab. */
+    /** For a plain salesperson: no target entry, and only the own reports' tab. */
     @Test
     public void salespersonSeesOnlyPermittedEntries() {
         MainActivity main = login("lisi");

@@ -14,7 +14,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 
 import org.junit.Test;
 
-/** Job 61: view and edit my profile. */
+/** View and edit my profile. */
 public class MyInfoTest extends AppTestBase {
 
     private static String content(Activity a, int id) {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 62: my performance and growth figures. */
+/** My performance and growth figures. */
 public class ProfessionalWorkTest extends AppTestBase {
 
     private static List<String> picked(View page) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 65 to 68: work reports by tab, searched, read and written. */
+/** Work reports by tab, searched, read and written. */
 public class ReportTest extends AppTestBase {
     private static final LocalDate TODAY = LocalDate.now();
     /** The seed's reports to the director: 王五's daily of yesterday (unread) and 李四's weekly (read). */

@@ -11,7 +11,7 @@ import com.galrevel.serviceclient.module.setting.UpdatePasswordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 69 (the parts beside jobs 12-14): the sales settings' about dialog and password entry. */
+/** The sales settings' about dialog and password entry. */
 public class SellSettingTest extends AppTestBase {
 
     @Test

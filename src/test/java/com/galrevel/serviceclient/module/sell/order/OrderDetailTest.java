@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 59: a payment notice in a chat opens the order's H5 details. */
+/** A payment notice in a chat opens the order's H5 details. */
 public class OrderDetailTest extends AppTestBase {
     private static final String PAYER = "13900000001";
 

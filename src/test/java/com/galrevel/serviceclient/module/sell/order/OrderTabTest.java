@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 57 and 58: the H5 order tab and the deeper H5 pages it opens. */
+/** The H5 order tab and the deeper H5 pages it opens. */
 public class OrderTabTest extends AppTestBase {
 
     /** The H5 page of tab i, after tapping its title. */
