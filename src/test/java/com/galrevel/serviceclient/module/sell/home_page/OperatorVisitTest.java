@@ -41,6 +41,22 @@ public class OperatorVisitTest extends HomeTestBase {
         return new String(Files.readAllBytes(new File(reader.getStringExtra("FILE_PATH")).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Saves the form through its signature screen, with a stroke drawn on the pad. */
+    private static void signAndSave(AddVisitOperatorRecordActivity add) {
+        shadowOf(add).clickMenuItem(0);
+        Intent signing = nextStarted(add);
+        SignatureActivity signature = open(SignatureActivity.class, signing);
+        View pad = signature.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 60, 0));
+        shadowOf(signature).clickMenuItem(0);
+        waitUntil(signature::isFinishing);
+        handBack(add, signing, signature);
+        waitUntil(add::isFinishing);
+    }
+
     @Test
     public void memberOperatorVisitsFilterByAreaAndOpenTheirDocument() throws Exception {
         MainActivity main = login(SELL);
@@ -103,18 +119,7 @@ public class OperatorVisitTest extends HomeTestBase {
         type(add, R.id.et_note, note);
         addPhoto(add, add.findViewById(R.id.it_select_picture));
 
-        shadowOf(add).clickMenuItem(0);
-        Intent signing = nextStarted(add);
-        SignatureActivity signature = open(SignatureActivity.class, signing);
-        View pad = signature.findViewById(R.id.paint_view);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 120, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 60, 0));
-        shadowOf(signature).clickMenuItem(0);
-        waitUntil(signature::isFinishing);
-        handBack(add, signing, signature);
-        waitUntil(add::isFinishing);
+        signAndSave(add);
         assertEquals("添加\u62dc\u8bbf\u8bb0\u5f55成功", toast());
 
         View mine = child(visits, VisitOperatorRecordListFragment.class, 0).getView();
@@ -154,18 +159,7 @@ public class OperatorVisitTest extends HomeTestBase {
         type(add, R.id.et_note, note);
         shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        shadowOf(add).clickMenuItem(0);
-        Intent signing = nextStarted(add);
-        SignatureActivity signature = open(SignatureActivity.class, signing);
-        View pad = signature.findViewById(R.id.paint_view);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 120, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 60, 0));
-        shadowOf(signature).clickMenuItem(0);
-        waitUntil(signature::isFinishing);
-        handBack(add, signing, signature);
-        waitUntil(add::isFinishing);
+        signAndSave(add);
 
         View mine = child(visits, VisitOperatorRecordListFragment.class, 0).getView();
         waitUntil(() -> shows(mine, "拜访了中国移动广州分公司"));
