@@ -20,7 +20,9 @@ import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.im.ImSteps;
 import com.galrevel.serviceclient.module.common.AdviceCategorySelectActivity;
 import com.galrevel.serviceclient.module.common.AreaSelectActivity;
+import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.module.common.ToolSteps;
+import com.galrevel.serviceclient.module.common.file.FileSelectActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.module.service.add.ServiceAddActivity;
 import com.galrevel.serviceclient.module.service.add.ServiceAdviceAddFragment;
@@ -228,6 +230,35 @@ public class TicketTest extends AppTestBase {
         click(log, R.id.btn_commit);
         waitUntil(() -> "提交成功".equals(toast()));
         row(list(log), "已出具合同审核意见书");
+    }
+
+    @Test
+    public void secondAttachmentOfAProgressNoteOpensItsOwnFile() {
+        File[] files = {ToolSteps.file(".doc", 100), ToolSteps.file(".pdf", 200)};
+        ServiceListActivity tickets = ServiceSteps.tickets();
+        row(list(tickets), CHECK).performClick();
+        ServiceContractCheckDetailActivity detail = follow(tickets, ServiceContractCheckDetailActivity.class);
+        click(detail, R.id.tv_log);
+        ServiceLogActivity log = follow(detail, ServiceLogActivity.class);
+        for (File f : files) {
+            click(log, R.id.tv_update_file);
+            FileSelectActivity picker = ServiceSteps.followForResult(log, FileSelectActivity.class);
+            click(picker, R.id.tab_my_download);
+            ToolSteps.tapRow(ToolSteps.list(picker.fragments.get(2)), f.getName());
+            ServiceSteps.handBack(log, picker);
+            waitUntil(() -> screenText(log).contains(f.getName()));
+        }
+        type(log, R.id.et_content, "已出具审核意见书及修改稿");
+        click(log, R.id.btn_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        row(list(log), files[1].getName()).findViewById(R.id.vg_file2).performClick();
+        waitUntil(() -> "预览".equals(((TextView) row(list(log), files[1].getName()).findViewById(R.id.tv_filr_download2)).getText().toString()));
+        assertEquals("下载", ((TextView) row(list(log), files[0].getName()).findViewById(R.id.tv_filr_download)).getText().toString());
+        row(list(log), files[1].getName()).findViewById(R.id.vg_file2).performClick();
+        FileReadActivity reader = follow(log, FileReadActivity.class);
+        File saved = new File(reader.getIntent().getStringExtra("FILE_PATH"));
+        saved.deleteOnExit();
+        assertTrue(saved.getName().endsWith(files[1].getName()));
     }
 
     @Test
