@@ -19,6 +19,7 @@ import com.galrevel.serviceclient.manage.NoticeManager;
 import com.galrevel.serviceclient.model.VisitOperatorRecord;
 import com.galrevel.serviceclient.module.common.FileReadActivity;
 import com.galrevel.serviceclient.utils.DownloadUtils;
+import com.galrevel.serviceclient.utils.PDFUtil;
 
 import java.io.File;
 import java.util.List;
@@ -167,7 +168,8 @@ public class VisitOperatorRecordListFragment extends ListFragment<VisitOperatorR
         } else {
             // Suffix runs from the last dot of the last path segment, lowercased: "report.v2.PDF" gives
             // ".pdf", and no dot gives "". It becomes the ending of the local file name.
-            String suffix = fileSuffix(item.getOperationFileUrl());
+            String type = PDFUtil.getFileType(Uri.parse(item.getOperationFileUrl()).getLastPathSegment());
+            String suffix = type.isEmpty() ? "" : "." + type;
             // 如果不存在，就要去下载文件
             DownloadUtils.download(getActivity(), item.getOperationFileUrl(), item.getUserName() + "拜访运营商记录" + item.getId() + suffix, new DownloadUtils.FileDownLoadListener() {
                 @Override
@@ -176,14 +178,5 @@ public class VisitOperatorRecordListFragment extends ListFragment<VisitOperatorR
                 }
             });
         }
-    }
-
-    private static String fileSuffix(String url) {
-        String name = Uri.parse(url).getLastPathSegment();
-        if (name == null) {
-            return "";
-        }
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot).toLowerCase();
     }
 }
