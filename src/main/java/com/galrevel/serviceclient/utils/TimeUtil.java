@@ -55,4 +55,15 @@ public class TimeUtil {
         end.add(Calendar.DAY_OF_MONTH, 7);
         return millis >= start.getTimeInMillis() && millis < end.getTimeInMillis();
     }
+
+    /**
+     * Whether the moment falls in the current calendar month.
+     */
+    public static boolean isThisMonth(long millis) {
+        Calendar now = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(millis);
+        return now.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && now.get(Calendar.MONTH) == target.get(Calendar.MONTH);
+    }
 }

@@ -38,7 +38,6 @@ import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.utils.FileIcons;
 import com.galrevel.serviceclient.utils.UserInfoSPUtil;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -294,20 +293,12 @@ public class SearchMessageCustomAdapter extends BaseAdapter {
         private String getTimeText(long time) {
             if (com.galrevel.serviceclient.utils.TimeUtil.isThisWeek(time)) {
                 return "本周";
-            } else if (isThisMonth(time)) {
+            } else if (com.galrevel.serviceclient.utils.TimeUtil.isThisMonth(time)) {
                 return "本月";
             } else {
                 String sendTime = com.galrevel.serviceclient.utils.TimeUtil.dateToString(new Date(time), "yyyy年MM月");
                 return sendTime;
             }
-        }
-
-        private boolean isThisMonth(long time) {
-            Calendar now = Calendar.getInstance();
-            Calendar target = Calendar.getInstance();
-            target.setTimeInMillis(time);
-            return now.get(Calendar.YEAR) == target.get(Calendar.YEAR)
-                    && now.get(Calendar.MONTH) == target.get(Calendar.MONTH);
         }
     }
 

@@ -22,7 +22,6 @@ import com.galrevel.serviceclient.dao.SessionDraftDatabase;
 import com.galrevel.serviceclient.utils.FileIcons;
 import com.galrevel.serviceclient.utils.TimeUtil;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -82,21 +81,13 @@ public class SearchMessageFileAdapter extends BaseAdapter {
         if (TimeUtil.isThisWeek(time)){
             //本周
             timeText = "本周";
-        }else if (isThisMonth(time)){
+        }else if (TimeUtil.isThisMonth(time)){
             //本月
             timeText = "本月";
         }else {
             timeText = TimeUtil.dateToString(new Date(time),"yyyy年MM月");
         }
         return timeText;
-    }
-
-    private boolean isThisMonth(long time){
-        Calendar now = Calendar.getInstance();
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(time);
-        return now.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
-                && now.get(Calendar.MONTH) == cal.get(Calendar.MONTH);
     }
     private class FileViewHolder {
         private HeadImageView iv_head;
