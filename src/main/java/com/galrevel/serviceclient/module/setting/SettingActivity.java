@@ -150,10 +150,4 @@ public class SettingActivity extends ProgressActivity<SettingPresenter> implemen
         // the switch was toggled again before the reply.
         UserInfoSPUtil.saveSettingInfo("show_product_name",sw.isChecked());
     }
-
-    @Override
-    protected void onDestroy() {
-        hideLoadingDialog();
-        super.onDestroy();
-    }
 }
