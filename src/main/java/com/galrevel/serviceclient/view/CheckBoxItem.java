@@ -115,16 +115,14 @@ public class CheckBoxItem extends BaseItem {
 
         // The divider is always added here and hidden when not visible, so a later
         // setDividerVisible call can show it.
-        {
-            //分隔线
-            LayoutParams fifthParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
-            // Margins are already in pixels, and the default left margin is 10 dp.
-            fifthParams.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
-            divide.setLayoutParams(fifthParams);
-            divide.setBackgroundResource(R.color.color_item_text_div);
-            addView(divide);
-            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
-        }
+        //分隔线
+        LayoutParams fifthParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
+        // Margins are already in pixels, and the default left margin is 10 dp.
+        fifthParams.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
+        divide.setLayoutParams(fifthParams);
+        divide.setBackgroundResource(R.color.color_item_text_div);
+        addView(divide);
+        divide.setVisibility(dividerVisible ? VISIBLE : GONE);
         // Tapping anywhere on the row toggles the switch, which also fires any checked-change
         // listener.
         ll_text_item.setOnClickListener(new OnClickListener() {

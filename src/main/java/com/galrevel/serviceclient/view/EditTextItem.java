@@ -137,22 +137,20 @@ public class EditTextItem extends BaseItem{
 
         // The divider is always added and hidden when not visible, so setDividerVisible can
         // show it later.
-        {
-            LayoutParams param1 = new LinearLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT,
-                    DensityUtil.dip2px(mContext, 0.5f));
-            // Margins are already in pixels; the default of 10 is 10dp.
-            param1.setMargins(
-                    (int) dividePaddingLeft,
-                    0,
-                    (int) dividePaddingRight,
-                    0);
-            divide.setLayoutParams(param1);
-            divide.setBackgroundResource(R.color.color_item_text_div);
+        LayoutParams param1 = new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                DensityUtil.dip2px(mContext, 0.5f));
+        // Margins are already in pixels; the default of 10 is 10dp.
+        param1.setMargins(
+                (int) dividePaddingLeft,
+                0,
+                (int) dividePaddingRight,
+                0);
+        divide.setLayoutParams(param1);
+        divide.setBackgroundResource(R.color.color_item_text_div);
 
-            this.addView(divide);
-            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
-        }
+        this.addView(divide);
+        divide.setVisibility(dividerVisible ? VISIBLE : GONE);
 
         /**
          *  attr

@@ -131,14 +131,12 @@ public class TextItem extends BaseItem {
 
         // The divider is always added here and hidden when not visible, so a later
         // setDividerVisible call can show it.
-        {
-            LinearLayout.LayoutParams param4divide = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
-            param4divide.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
-            divide.setLayoutParams(param4divide);
-            divide.setBackgroundResource(R.color.color_item_text_div);
-            addView(divide);
-            divide.setVisibility(dividerVisible ? VISIBLE : GONE);
-        }
+        LinearLayout.LayoutParams param4divide = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
+        param4divide.setMargins((int) dividePaddingLeft, 0, (int) dividePaddingRight, 0);
+        divide.setLayoutParams(param4divide);
+        divide.setBackgroundResource(R.color.color_item_text_div);
+        addView(divide);
+        divide.setVisibility(dividerVisible ? VISIBLE : GONE);
 
 
         // A disabled item hides the arrow and shows no hint, so it reads as plain text.
