@@ -141,14 +141,20 @@ public class LawCaseTest extends AppTestBase {
         assertEquals("首期律师费", ((EditText) input.findViewById(R.id.et_note)).getText().toString());
     }
 
-    @Test
-    public void consultationInfoIsEdited() {
-        LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
+    /** Opens the case's consultation info for editing and goes on to its last page. */
+    private static InputToLawCaseInfoActivity lastPageOfConsultationInfo(LawCaseDetailActivity detail) {
         click(detail, R.id.iv_edit);
         InputToLawCaseInfoActivity edit = follow(detail, InputToLawCaseInfoActivity.class);
         waitUntil(() -> screenText(edit).contains("刘强"));
         click(edit, R.id.tv_next);
         click(edit, R.id.tv_next);
+        return edit;
+    }
+
+    @Test
+    public void consultationInfoIsEdited() {
+        LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
+        InputToLawCaseInfoActivity edit = lastPageOfConsultationInfo(detail);
         EditText synopsis = edit.findViewById(R.id.et_case_synopsis);
         assertEquals("供应商交付货物质量不合格，拒不退款", synopsis.getText().toString());
         synopsis.setText("供应商拒不退款，已发律师函");
@@ -180,11 +186,7 @@ public class LawCaseTest extends AppTestBase {
     @Test
     public void partyDeletedInConsultationInfoLeavesTheOthersAsTyped() {
         LawCaseDetailActivity detail = openCase("深圳星河科技有限公司");
-        click(detail, R.id.iv_edit);
-        InputToLawCaseInfoActivity edit = follow(detail, InputToLawCaseInfoActivity.class);
-        waitUntil(() -> screenText(edit).contains("刘强"));
-        click(edit, R.id.tv_next);
-        click(edit, R.id.tv_next);
+        InputToLawCaseInfoActivity edit = lastPageOfConsultationInfo(detail);
         View page = fragment(edit, InputToLawCaseInfoFragment3.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() == 1);

@@ -41,6 +41,18 @@ public class OperatorVisitTest extends HomeTestBase {
         return new String(Files.readAllBytes(new File(reader.getStringExtra("FILE_PATH")).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Picks this place in the map picker that the form's location row opens. */
+    private static void pickPlace(AddVisitOperatorRecordActivity add, String place) {
+        System.setProperty("galrevel.address", place);
+        tapItem(add.findViewById(R.id.ti_location));
+        Intent located = nextStarted(add);
+        MapActivity_4 map = open(MapActivity_4.class, located);
+        waitUntil(() -> shows(map.findViewById(R.id.recycler_view), place));
+        tapRow(map.findViewById(R.id.recycler_view), place);
+        tap(map.findViewById(R.id.tv_send));
+        handBack(add, located, map);
+    }
+
     /** Saves the form through its signature screen, with a stroke drawn on the pad. */
     private static void signAndSave(AddVisitOperatorRecordActivity add) {
         shadowOf(add).clickMenuItem(0);
@@ -100,14 +112,7 @@ public class OperatorVisitTest extends HomeTestBase {
         tap(add.findViewById(R.id.tv_receiver));
         pick("何经理");
 
-        System.setProperty("galrevel.address", "中国电信大厦");
-        tapItem(add.findViewById(R.id.ti_location));
-        Intent located = nextStarted(add);
-        MapActivity_4 map = open(MapActivity_4.class, located);
-        waitUntil(() -> shows(map.findViewById(R.id.recycler_view), "中国电信大厦"));
-        tapRow(map.findViewById(R.id.recycler_view), "中国电信大厦");
-        tap(map.findViewById(R.id.tv_send));
-        handBack(add, located, map);
+        pickPlace(add, "中国电信大厦");
         assertEquals("广东省深圳市福田区中国电信大厦", ((TextItem) add.findViewById(R.id.ti_location)).getContent());
 
         EditTextItem phone = add.findViewById(R.id.et_phone);
@@ -146,14 +151,7 @@ public class OperatorVisitTest extends HomeTestBase {
         pick("中国移动广州分公司");
         assertEquals("接待人", ((TextView) add.findViewById(R.id.tv_receiver)).getText().toString());
 
-        System.setProperty("galrevel.address", "中国电信大厦");
-        tapItem(add.findViewById(R.id.ti_location));
-        Intent located = nextStarted(add);
-        MapActivity_4 map = open(MapActivity_4.class, located);
-        waitUntil(() -> shows(map.findViewById(R.id.recycler_view), "中国电信大厦"));
-        tapRow(map.findViewById(R.id.recycler_view), "中国电信大厦");
-        tap(map.findViewById(R.id.tv_send));
-        handBack(add, located, map);
+        pickPlace(add, "中国电信大厦");
         ((EditTextItem) add.findViewById(R.id.et_phone)).setContent("13700000001");
         String note = "换了拜访单位" + System.nanoTime();
         type(add, R.id.et_note, note);
