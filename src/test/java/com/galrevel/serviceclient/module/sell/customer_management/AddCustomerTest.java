@@ -11,13 +11,13 @@ import static com.galrevel.serviceclient.module.sell.customer_management.Custome
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.rows;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tap;
 import static com.galrevel.serviceclient.module.sell.customer_management.CustomerSteps.tapItem;
+import static com.galrevel.serviceclient.module.sell.home_page.HomeSteps.chooseDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +30,7 @@ import com.galrevel.serviceclient.view.EditTextItem;
 import com.galrevel.serviceclient.view.TextItem;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -145,22 +143,9 @@ public class AddCustomerTest extends AppTestBase {
     }
 
     /** Turns the open date picker's year, month and day wheels to this date and confirms. */
-    private static void chooseDate(LocalDate date) throws Exception {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-        listener.setAccessible(true);
-        Object[] columns = {"year", date.getYear(), "month", date.getMonthValue(), "day", date.getDayOfMonth()};
-        for (int i = 0; i < columns.length; i += 2) {
-            NumberPicker wheel = picker.findViewWithTag(columns[i]);
-            int old = wheel.getValue();
-            wheel.setValue((Integer) columns[i + 1]);
-            ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, wheel.getValue());
-        }
-        clickDialogText("确定");
-    }
 
     @Test
-    public void foundingDateCanBeCorrectedToALaterDay() throws Exception {
+    public void foundingDateCanBeCorrectedToALaterDay() {
         AddCustomerActivity add = openForm(login(SELL));
         View form = add.findViewById(R.id.recycler_view);
         LocalDate first = LocalDate.now().minusYears(1), later = LocalDate.now().minusMonths(1);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Steps shared by the home-page job tests: reaching a home tab, tapping list rows and picker entries. */
-final class HomeSteps {
+public final class HomeSteps {
     private HomeSteps() {
     }
 
@@ -163,7 +163,7 @@ final class HomeSteps {
     }
 
     /** Sets the named columns ("year", "month", "day", "hour", "minute") of the open time picker and confirms. */
-    static void chooseTime(Object... columnsAndValues) {
+    public static void chooseTime(Object... columnsAndValues) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             android.widget.NumberPicker wheel = picker.findViewWithTag(columnsAndValues[i]);
@@ -200,7 +200,7 @@ final class HomeSteps {
     }
 
     /** Chooses this date in the open date picker. */
-    static void chooseDate(java.time.LocalDate date) {
+    public static void chooseDate(java.time.LocalDate date) {
         chooseTime("year", date.getYear(), "month", date.getMonthValue(), "day", date.getDayOfMonth());
     }
 
