@@ -112,7 +112,7 @@ public class RealPathFromUriUtils {
         return dataColumn(context, uri, null, null);
     }
 
-    private static String dataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+    static String dataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, selection, selectionArgs, null);
