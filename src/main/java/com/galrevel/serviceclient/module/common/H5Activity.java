@@ -232,14 +232,7 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != RESULT_OK) {
-            if (mUploadMessage5 != null){
-                mUploadMessage5.onReceiveValue(null);
-                mUploadMessage5 = null;
-            }
-            if (mUploadMessage != null){
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            cancelUploads();
         }
 
         Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
@@ -336,14 +329,7 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mUploadMessage5 != null) {
-                    mUploadMessage5.onReceiveValue(null);
-                    mUploadMessage5 = null;
-                }
+                cancelUploads();
             }
         });
         builder.setCancelable(true);
@@ -371,6 +357,11 @@ public class H5Activity extends BaseActivity implements PermissionUtil.Permissio
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> perms) {
+        cancelUploads();
+    }
+
+    /** Answers the page's pending file choosers with no file, so later file inputs open again. */
+    private void cancelUploads() {
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
             mUploadMessage = null;

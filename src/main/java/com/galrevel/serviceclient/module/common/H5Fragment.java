@@ -337,14 +337,7 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode != Activity.RESULT_OK) {
-            if(mUploadMessage5 != null){
-                mUploadMessage5.onReceiveValue(null);
-                mUploadMessage5 = null;
-            }
-            if(mUploadMessage != null){
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            cancelUploads();
         }
         Uri result = intent != null && resultCode == Activity.RESULT_OK ? intent.getData() : null;
         if (requestCode == FILECHOOSER_RESULTCODE) {
@@ -397,14 +390,7 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if(mUploadMessage != null){
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if(mUploadMessage5 != null){
-                    mUploadMessage5.onReceiveValue(null);
-                    mUploadMessage5 = null;
-                }
+                cancelUploads();
             }
         }).setCancelable(true).show();
     }
@@ -422,11 +408,16 @@ public class H5Fragment extends BaseFragment implements PermissionUtil.Permissio
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> list) {
-        if(mUploadMessage != null){
+        cancelUploads();
+    }
+
+    /** Answers the page's pending file choosers with no file, so later file inputs open again. */
+    private void cancelUploads() {
+        if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
             mUploadMessage = null;
         }
-        if(mUploadMessage5 != null){
+        if (mUploadMessage5 != null) {
             mUploadMessage5.onReceiveValue(null);
             mUploadMessage5 = null;
         }

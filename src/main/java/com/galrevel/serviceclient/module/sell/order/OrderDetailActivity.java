@@ -610,14 +610,7 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
-                        if (mUploadMessage5 != null) {
-                            mUploadMessage5.onReceiveValue(null);
-                            mUploadMessage5 = null;
-                        }
+                        cancelUploads();
                     }
                 })
                 .setCancelable(true)
@@ -639,6 +632,11 @@ public class OrderDetailActivity extends ProgressActivity<OrderDetailPresenter> 
 
     @Override
     public void onPermissionFailed(int requestCode, List<String> perms) {
+        cancelUploads();
+    }
+
+    /** Answers the page's pending file choosers with no file, so later file inputs open again. */
+    private void cancelUploads() {
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
             mUploadMessage = null;
