@@ -2,6 +2,9 @@ package com.galrevel.serviceclient.module.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -11,11 +14,14 @@ import com.galrevel.serviceclient.AppTestBase;
 import com.galrevel.serviceclient.R;
 import com.galrevel.serviceclient.module.cause_visit_law_case_service.LawCaseDetailActivity;
 import com.galrevel.serviceclient.module.cause_visit_law_case_service.PostLawCaseTrackRecordActivity;
+import com.galrevel.serviceclient.module.common.file.FileSelectActivity;
 import com.galrevel.serviceclient.module.common.file.MultipleFileSelectActivity;
 import com.galrevel.serviceclient.module.main.MainActivity;
 import com.galrevel.serviceclient.module.service.home.ServiceFaceToFaceListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -60,5 +66,24 @@ public class MultipleFileSelectTest extends AppTestBase {
             assertNotNull(files[i].getName(), ToolSteps.row(chosen, files[i].getName()));
         }
         assertEquals(8, chosen.getAdapter().getItemCount());
+    }
+
+    /** A picker re-created by the system, as on rotation, still takes a tap on a file. */
+    @Test
+    public void pickersStillPickAfterTheScreenIsRecreated() {
+        File file = ToolSteps.file(".doc", 100);
+        Intent many = new Intent(RuntimeEnvironment.getApplication(), MultipleFileSelectActivity.class).putExtra("maxCount", 9);
+        MultipleFileSelectActivity picker = Robolectric.buildActivity(MultipleFileSelectActivity.class, many).setup().recreate().get();
+        idle();
+        click(picker, R.id.tab_my_download);
+        ToolSteps.tapRow(ToolSteps.list(picker.fragments.get(3)), file.getName());
+        assertEquals("1/9", ((TextView) picker.findViewById(R.id.tv_count)).getText().toString());
+
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), FileSelectActivity.class);
+        FileSelectActivity single = Robolectric.buildActivity(FileSelectActivity.class, one).setup().recreate().get();
+        idle();
+        click(single, R.id.tab_my_download);
+        ToolSteps.tapRow(ToolSteps.list(single.fragments.get(2)), file.getName());
+        assertTrue(single.isFinishing());
     }
 }

@@ -71,7 +71,9 @@ public class FileSelectActivity extends ToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages take their settings in their constructors and are built anew by init(), so
+        // the fragment manager is not given saved pages to re-create.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_file_select);
 
