@@ -96,10 +96,10 @@ public class AddCustomerContacts {
     }
 
     /**
-     * Unboxes contactsId, so this throws NullPointerException while the field is null, as on an
-     * entry built by newDeleteContacts. The other long getters behave the same way.
+     * Returns null while contactsId is null, as on an entry built by newDeleteContacts. The other
+     * id and identity getters do the same.
      */
-    public long getContactsId() {
+    public Long getContactsId() {
         return contactsId;
     }
 
@@ -107,7 +107,7 @@ public class AddCustomerContacts {
         this.contactsId = contactsId;
     }
 
-    public long getFormerContactsId() {
+    public Long getFormerContactsId() {
         return formerContactsId;
     }
 
@@ -131,7 +131,7 @@ public class AddCustomerContacts {
         this.formerContactsName = formerContactsName;
     }
 
-    public long getContactsIdentity() {
+    public Long getContactsIdentity() {
         return contactsIdentity;
     }
 
@@ -139,7 +139,7 @@ public class AddCustomerContacts {
         this.contactsIdentity = contactsIdentity;
     }
 
-    public long getFormerContactsIdentity() {
+    public Long getFormerContactsIdentity() {
         return formerContactsIdentity;
     }
 
