@@ -111,14 +111,14 @@ public class MapActivity_4 extends BaseActivity implements OnGetSuggestionResult
 
     /**
      * Opens this screen with the chat account id and session type under the "ID" and "TYPE" extras
-     * that init() reads back. It is started with startActivity, so the RESULT_OK intent built on
-     * confirm only reaches a caller that started it for a result some other way.
+     * that init() reads back. It is started for a result with request code 1001, the code that the
+     * other callers of this screen use, so the place chosen on confirm reaches the caller.
      */
     public static void start(Activity activity,String accid, int type){
         Intent intent = new Intent(activity,MapActivity_4.class);
         intent.putExtra("ID",accid);
         intent.putExtra("TYPE",type);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 1001);
     }
 
     /**
